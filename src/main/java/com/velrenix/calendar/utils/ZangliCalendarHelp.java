@@ -1,0 +1,4 @@
+package com.velrenix.calendar.utils;
+
+public class ZangliCalendarHelp {
+}
