@@ -23,8 +23,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 备忘闹铃提示服务 
@@ -48,6 +46,7 @@ public class RemindService extends Service implements Runnable {
 	private Camera camera = null; // 相机类，打开关闭手电筒的开关
 	private ZangliSPF zangliSPF;
 	private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+	private volatile boolean running = true; // onDestroy时停止轮询线程
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -93,8 +92,7 @@ public class RemindService extends Service implements Runnable {
 		noteManager = NoteManager.getInstance(getApplication());
 		festivalManager = FestivalManager.getInstance(getApplication());
 		zangliSPF = new ZangliSPF(RemindService.this);
-		// The polling thread loops forever and outlives no reference to it. One is started per
-		// onCreate.
+		// The polling thread runs until onDestroy. One is started per onCreate.
 		new Thread(this).start();
 		shakeDetector = new ShakeDetector(this);
 		shakeDetector.registerOnShakeListener(new ShakeDetector.OnShakeListener() {
@@ -168,9 +166,13 @@ public class RemindService extends Service implements Runnable {
 				}
 			} else { // 是阴历节日
 				String todayStr = sdf.format(calendar.getTime());
+				int lunarYear = calendar.get(Calendar.YEAR);
+				if (todayStr.compareTo(ChineseCalendar.lunarTosolar(lunarYear + "-1-1")) < 0) {
+					lunarYear--; // 春节前还是上一个农历年
+				}
 				// The match needs lunarTosolar to return the same yyyy-MM-dd text as sdf.
 				String solarStr = ChineseCalendar
-						.lunarTosolar(calendar.get(Calendar.YEAR) + "-" + festival.getRlMonth() + "-" + festival.getRlDay()); // 阴历转换成公历
+						.lunarTosolar(lunarYear + "-" + festival.getRlMonth() + "-" + festival.getRlDay()); // 阴历转换成公历
 				System.out.println("RemindService中：todayStr为：" + todayStr);
 				System.out.println("RemindService中：solarStr为：" + solarStr + "(" + festival.getfName() + ")");
 				if (todayStr.equals(solarStr)) {
@@ -260,7 +262,7 @@ public class RemindService extends Service implements Runnable {
 	@Override
 	public void run() {
 		Task lasTask = null;
-		while (true) {
+		while (running) {
 			synchronized (allTask) {// 同步任务列表
 				if (allTask.size() > 0) {
 					System.out.println("RemindService中：run方法------doTask-----");
@@ -288,8 +290,7 @@ public class RemindService extends Service implements Runnable {
 			break;
 		case 1: {
 			// 5分钟后重新添加响铃任务
-			Timer timer = new Timer();
-			timer.schedule(new TimerTask() {
+			mHandler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -308,6 +309,7 @@ public class RemindService extends Service implements Runnable {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		running = false;
 		shakeDetector.stop();
 		System.out.println("RemindService中：onDestroy方法-----");
 
