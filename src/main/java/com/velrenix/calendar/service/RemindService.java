@@ -229,7 +229,7 @@ public class RemindService extends Service implements Runnable {
 				break;
 			case 3:// 每周本日
 				Calendar mCalendar3 = Calendar.getInstance();
-				mCalendar3.set(note.getsYear(), note.getsMonth(), note.getsDay()); // 得到设置的日期，获得是周几
+				mCalendar3.set(note.getsYear(), note.getsMonth() - 1, note.getsDay()); // 得到设置的日期，获得是周几
 				int noteDate3 = mCalendar3.get(Calendar.DAY_OF_WEEK);
 				int nowDate3 = calendar.get(Calendar.DAY_OF_WEEK);
 				int nowDay3 = calendar.get(Calendar.DAY_OF_MONTH);
@@ -237,7 +237,7 @@ public class RemindService extends Service implements Runnable {
 				// and today is Wednesday (4) the 15th, this gives 15 + (2 - 4) = 13. A lenient
 				// Calendar rolls values below 1 into the previous month.
 				nowDay3 = nowDay3 + (noteDate3 - nowDate3);
-				mCalendar3.set(mCalendar3.get(Calendar.YEAR), mCalendar3.get(Calendar.MONTH), nowDay3, note.getsHour(), note.getsMinute());
+				mCalendar3.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), nowDay3, note.getsHour(), note.getsMinute());
 				long ringTime3 = (mCalendar3.getTimeInMillis() - note.getSpaceTime()) / 60000;
 				if (ringTime3 == calendar.getTimeInMillis() / 60000) {
 					Task task = new Task(0, param);
