@@ -40,9 +40,6 @@ public class ZangliDbHelper extends SQLiteOpenHelper {
 	 */
 	private static final int NEW_VERSION = 27; // 当前版本
 	private static boolean hackWrite = false;
-	private static final String DATABASE_PATH = "/data/data/com.velrenix.calendar.activity/databases";
-	private final static String databaseFilename = DATABASE_PATH + "/"
-			+ dbName;
 	private static Handler totargetHandler;
 	private static int dbversion = 1;
 	private static String OLD_VERSION = "oldVersion";
@@ -69,6 +66,7 @@ public class ZangliDbHelper extends SQLiteOpenHelper {
 		totargetHandler = totargetHandle;
 		msgId = messageId;
 		if (totargetHandler != null) {
+			ctx = context; // 复制线程启动前就要用到
 			spf = ((Activity) context).getSharedPreferences(ZangliSPF.spfName,
 					Activity.MODE_PRIVATE);
 			// Installs that have never stored a version count as 1, so any NEW_VERSION above 1
@@ -93,11 +91,12 @@ public class ZangliDbHelper extends SQLiteOpenHelper {
 		@Override
 		public void run() {
 			try {
-				File dir = new File(DATABASE_PATH);
+				// 复制到 SQLiteOpenHelper 打开的那个路径（Context 的数据库目录）
+				File file = ctx.getDatabasePath(dbName);
+				File dir = file.getParentFile();
 				if (!dir.exists()) {
 					dir.mkdirs();
 				}
-				File file = new File(databaseFilename);
 				System.out.println("DbHelper.RunnClass中：file存在？：" + file.exists());
 				// 如果文件不存在 或 强制写
 				if (!file.exists() || hackWrite) {
@@ -113,7 +112,7 @@ public class ZangliDbHelper extends SQLiteOpenHelper {
 					hackWrite = false;
 					InputStream is = ctx.getResources().openRawResource(
 							R.raw.zangli);
-					FileOutputStream fos = new FileOutputStream(databaseFilename);
+					FileOutputStream fos = new FileOutputStream(file);
 					// Copies in 8 KB chunks until read returns no more bytes.
 					byte[] buffer = new byte[8192];
 					int count = 0;
