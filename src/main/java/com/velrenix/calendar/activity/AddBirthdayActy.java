@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import com.velrenix.calendar.R;
+import com.velrenix.calendar.activity.R;
 import com.velrenix.calendar.bean.Note;
 import com.velrenix.calendar.bean.NoteOrFestival;
 import com.velrenix.calendar.manager.NoteManager;

@@ -137,7 +137,7 @@ public class AddScheduleActy extends Activity implements View.OnClickListener {
 		// With no "note" extra, note.getContent() throws and the catch leaves note null, which
 		// puts the save button into add mode.
 		try {
-			note = (NoteOrFestival) getIntent().getSerializableExtra("note");
+			note = (Note) getIntent().getSerializableExtra("note");
 
 			textTV.setText(note.getContent());
 			

@@ -314,7 +314,7 @@ public class NoteManager {
 				int remindYear = cursor.getInt(cursor.getColumnIndex("sYear"));
 				years = Calendar.getInstance().get(Calendar.YEAR)
 						- remindYear;
-				int numYears = years - remindYear;
+				int numYears = years;
 				popNote.setHaiyou("["
 						+ Math.abs(numYears) + "周年] "
 						+ (popNote.getTime() - System.currentTimeMillis() > 0 ? "还有"
@@ -374,7 +374,7 @@ public class NoteManager {
 							.getColumnIndex("sYear"));
 					years = Calendar.getInstance().get(Calendar.YEAR)
 							- remindYear;
-					int numYears = years - remindYear;
+					int numYears = years;
 					popNote.setHaiyou("["
 							+ Math.abs(numYears) + "周年] "
 							+ (popNote.getTime() - System.currentTimeMillis() > 0 ? "还有" : "已过"));
