@@ -61,9 +61,6 @@ public class RemindServiceTest {
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		BundledDb.copy(Robolectric.buildActivity(Activity.class).create().get(), 1);
-		Field notes = NoteManager.class.getDeclaredField("noteManager");
-		notes.setAccessible(true);
-		notes.set(null, null);
 		RemindService.allTask.clear();
 		ZLApplication.setTimeChangeListener(null); // 前一个测试的服务留下的
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
