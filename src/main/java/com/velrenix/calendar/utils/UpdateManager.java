@@ -33,7 +33,7 @@ public class UpdateManager {
 	private static final int CHECK_HAS_NEWAPP = 4;
 	private static final int CHECK_NO_NEWAPP = 5;
 	private static final int WithOutSD = 7;
-	public static final String saveBase = "/sdcard/ZangliCalendar/";
+	public static final String saveBase = Environment.getExternalStorageDirectory().getPath()+"/ZangliCalendar/";
 	public static final String cachePath = saveBase+"cache/";
 	public static final String preVer="ZangliCalendar_v";
 	private static String baseDownApkUrl="http://updates.example/happy/zangli/";
@@ -137,7 +137,6 @@ public class UpdateManager {
 				bf.close();
 			}catch(Exception e){
 				System.out.println("读文件失败");
-				mHandler.sendEmptyMessage(CHECK_NO_NEWAPP);
 			}
 			if(allAppName!=null){
 				s = allAppName.split(preVer);
