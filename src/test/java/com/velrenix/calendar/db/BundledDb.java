@@ -9,6 +9,7 @@ import android.os.Message;
 
 import com.velrenix.calendar.manager.FestivalManager;
 import com.velrenix.calendar.manager.NoteManager;
+import com.velrenix.calendar.manager.ZlDayManager;
 
 import java.lang.reflect.Field;
 
@@ -35,6 +36,9 @@ public final class BundledDb {
 		Field notes = NoteManager.class.getDeclaredField("noteManager");
 		notes.setAccessible(true);
 		notes.set(null, null);
+		Field days = ZlDayManager.class.getDeclaredField("zlDayManager");
+		days.setAccessible(true);
+		days.set(null, null);
 
 		final int[] got = { 0 };
 		Handler handler = new Handler(Looper.getMainLooper()) {
