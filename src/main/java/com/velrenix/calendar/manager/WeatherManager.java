@@ -99,7 +99,7 @@ public class WeatherManager {
 		List<Day> dayList = new ArrayList<Day>();
 		mDb = zangliDbHelper.getReadableDatabase();
 		// dateText acts as a LIKE prefix, so a % or _ inside it also matches as a wildcard.
-		Cursor cursor = mDb.rawQuery("select * from t_weather where cityName = ? and dateText like ? order by date",
+		Cursor cursor = mDb.rawQuery("select * from t_weather where cityName = ? and dateText like ? order by longTime",
 				new String[] { String.valueOf(cityName), dateText + "%" });
 		// 只取最后 5 条
 		if (cursor != null && cursor.getCount() >= 5) {
@@ -135,9 +135,9 @@ public class WeatherManager {
 				new String[] { String.valueOf(cityName), String.valueOf(date) });
 		// True when at least one row matches. Duplicates are not distinguished.
 		if (null != cursor && cursor.getCount() > 0) {
-			cursor.close();
 			isExist = true;
 		}
+		cursor.close();
 		return isExist;
 	}
 
@@ -156,10 +156,9 @@ public class WeatherManager {
 		cursor = mDb.rawQuery("select * from t_weather where cityName = ?",
 				new String[] { String.valueOf(cityName) });
 		if (null != cursor && cursor.getCount() > 0) {
-			cursor.close();
 			isExist = true;
 		}
-
+		cursor.close();
 		return isExist;
 	}
 

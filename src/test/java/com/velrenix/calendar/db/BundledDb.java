@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.velrenix.calendar.manager.FestivalManager;
+import com.velrenix.calendar.manager.WeatherManager;
 
 import java.lang.reflect.Field;
 
@@ -31,6 +32,9 @@ public final class BundledDb {
 		Field festivals = FestivalManager.class.getDeclaredField("festivalManager");
 		festivals.setAccessible(true);
 		festivals.set(null, null);
+		Field weather = WeatherManager.class.getDeclaredField("weatherManager");
+		weather.setAccessible(true);
+		weather.set(null, null);
 
 		final int[] got = { 0 };
 		Handler handler = new Handler(Looper.getMainLooper()) {
