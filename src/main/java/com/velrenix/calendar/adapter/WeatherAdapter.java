@@ -55,6 +55,7 @@ public class WeatherAdapter extends PagedAdapter{
 	 */
 	public void updateDayList(List<Day> dayList) {
 		this.dayList=dayList;
+		zhishuAdapter=null;
 		notifyDataSetChanged();
 	}
 	@Override
@@ -85,8 +86,8 @@ public class WeatherAdapter extends PagedAdapter{
 			result=weatherFragment.getActivity().getLayoutInflater().inflate(R.layout.weather_pageview_zhishu, null);
 			final TextView shuoMing=(TextView)result.findViewById(R.id.wpzs_tv_shuoming);
 			GridView zhishuGV=(GridView)result.findViewById(R.id.wpzs_gv_gv);
-			// Built only once, from the list present on the first build. Later calls to
-			// updateDayList do not rebuild it.
+			// Built once per day list: updateDayList drops it, so the next build reads the
+			// current first day.
 			if (zhishuAdapter==null) {
 				// With one entry or none, null is passed instead of the first day.
 				zhishuAdapter=new ZhishuAdapter(weatherFragment.getActivity(), dayList.size()>1?dayList.get(0):null);

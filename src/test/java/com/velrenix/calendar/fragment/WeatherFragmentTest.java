@@ -2,6 +2,7 @@ package com.velrenix.calendar.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -105,7 +106,7 @@ public class WeatherFragmentTest {
 		assertEquals("拉萨", text(R.id.place));
 	}
 
-	/** 当前城市：今天、后四天与温度趋势图都是天气服务为它给出的，从今天起按日期排 */
+	/** 当前城市：今天、后四天、指数与温度趋势图都是天气服务为它给出的，从今天起按日期排 */
 	private void assertShows(String city) {
 		SoapObject reply = WSweather.getResult(city);
 		SimpleDateFormat md = new SimpleDateFormat("M月d日");
@@ -122,6 +123,14 @@ public class WeatherFragmentTest {
 			assertEquals(md.format(day.getTime()), date.getText().toString());
 			assertEquals(reply.getProperty(13 + 5 * i).toString(), wendu.getText().toString());
 		}
+
+		fragment.pagedView.smoothScrollToPage(0);
+		idle();
+		assertTrue(text(R.id.wpzs_tv_shuoming).startsWith("穿衣指数："));
+		GridView indices = (GridView) activity.findViewById(R.id.wpzs_gv_gv);
+		shadowOf(indices).performItemClick(9);
+		String uv = text(R.id.wpzs_tv_shuoming);
+		assertTrue(uv, uv.startsWith("紫外线：") && reply.getProperty(6).toString().endsWith("紫外线指数：" + uv.substring(4)));
 
 		fragment.pagedView.smoothScrollToPage(2);
 		idle();
