@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.velrenix.calendar.manager.FestivalManager;
+import com.velrenix.calendar.manager.NoteManager;
 import com.velrenix.calendar.manager.WeatherManager;
 
 import java.lang.reflect.Field;
@@ -32,6 +33,9 @@ public final class BundledDb {
 		Field festivals = FestivalManager.class.getDeclaredField("festivalManager");
 		festivals.setAccessible(true);
 		festivals.set(null, null);
+		Field notes = NoteManager.class.getDeclaredField("noteManager");
+		notes.setAccessible(true);
+		notes.set(null, null);
 		Field weather = WeatherManager.class.getDeclaredField("weatherManager");
 		weather.setAccessible(true);
 		weather.set(null, null);
