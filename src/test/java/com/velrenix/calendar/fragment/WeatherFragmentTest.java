@@ -58,6 +58,10 @@ public class WeatherFragmentTest {
 
 	@Test
 	public void showsTodayFiveDaysAndTheChartOfTwoCities() throws Exception {
+		// the five-day page's update time refreshes it
+		assertTrue(text(R.id.wpm_tv_refresh).startsWith("更新时间："));
+		activity.findViewById(R.id.wpm_tv_refresh).performClick();
+		waitForToast("刷新成功!");
 		assertShows("北京");
 
 		// the city page: add 西藏's first city through the province/city dialog, then tap it
