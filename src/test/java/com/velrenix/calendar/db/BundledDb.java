@@ -9,6 +9,7 @@ import android.os.Message;
 
 import com.velrenix.calendar.manager.FestivalManager;
 import com.velrenix.calendar.manager.NoteManager;
+import com.velrenix.calendar.manager.WeatherManager;
 import com.velrenix.calendar.manager.ZlDayManager;
 
 import java.lang.reflect.Field;
@@ -39,6 +40,9 @@ public final class BundledDb {
 		Field days = ZlDayManager.class.getDeclaredField("zlDayManager");
 		days.setAccessible(true);
 		days.set(null, null);
+		Field weather = WeatherManager.class.getDeclaredField("weatherManager");
+		weather.setAccessible(true);
+		weather.set(null, null);
 
 		final int[] got = { 0 };
 		Handler handler = new Handler(Looper.getMainLooper()) {
