@@ -33,7 +33,7 @@ public class UpdateManager {
 	private static final int CHECK_HAS_NEWAPP = 4;
 	private static final int CHECK_NO_NEWAPP = 5;
 	private static final int WithOutSD = 7;
-	public static final String saveBase = Environment.getExternalStorageDirectory().getPath()+"/ZangliCalendar/";
+	public static final String saveBase = "/sdcard/ZangliCalendar/";
 	public static final String cachePath = saveBase+"cache/";
 	public static final String preVer="ZangliCalendar_v";
 	private static String baseDownApkUrl="http://updates.example/happy/zangli/";

@@ -48,12 +48,16 @@ public class UpdateManagerTest {
 		LocalServer.setUpdateFolder(updates.getRoot().getPath());
 		updates.newFile("ZangliCalendar_v1.0.apk");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File("/sdcard").mkdir(); // the card the code names
 		activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 	}
 
 	@After
 	public void tearDown() {
 		LocalServer.setUpdateFolder(null);
+		for (String path : new String[] { UpdateManager.saveBase + "ZangliCalendar_v1.1.apk", UpdateManager.saveBase, "/sdcard" }) {
+			new File(path).delete();
+		}
 	}
 
 	/** Waits for the check thread's answer: a shown dialog other than the progress one. */
