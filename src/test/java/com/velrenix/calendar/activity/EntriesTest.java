@@ -92,6 +92,11 @@ public class EntriesTest {
 		assertEquals("开会", text(see, R.id.ass_tv_text));
 		assertEquals("10:00", text(see, R.id.ass_tv_time));
 		assertEquals("按年重复", text(see, R.id.ass_tv_cycle));
+		// 提醒开关：点一下关，再点一下开，都立即存下
+		click(see, R.id.ass_tv_remind);
+		assertEquals(0, remindOf("开会"));
+		click(see, R.id.ass_tv_remind);
+		assertEquals(1, remindOf("开会"));
 
 		// 编辑：改名并挪到昨天
 		click(see, R.id.title_btn_right);
@@ -225,6 +230,15 @@ public class EntriesTest {
 		assertTrue(see.isFinishing());
 		host.pause().resume();
 		assertEquals(0, list.getAdapter().getCount());
+	}
+
+	private int remindOf(String content) {
+		android.database.Cursor c = ZangliDbHelper.getInstance(host.get()).getReadableDatabase()
+				.rawQuery("select ifRemind from t_note where content = ?", new String[] { content });
+		c.moveToFirst();
+		int remind = c.getInt(0);
+		c.close();
+		return remind;
 	}
 
 	private void show(Fragment fragment) {
