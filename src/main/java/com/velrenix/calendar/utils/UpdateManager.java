@@ -137,7 +137,6 @@ public class UpdateManager {
 				bf.close();
 			}catch(Exception e){
 				System.out.println("读文件失败");
-				mHandler.sendEmptyMessage(CHECK_NO_NEWAPP);
 			}
 			if(allAppName!=null){
 				s = allAppName.split(preVer);
