@@ -25,6 +25,12 @@ public final class BundledDb {
 	 * the helper's message. Returns the message's what, 0 when none came.
 	 */
 	public static int copy(Activity activity, int messageId) throws Exception {
+		forget();
+		return waitForCopy(activity, messageId);
+	}
+
+	/** Forgets the singletons, so that the next getInstance opens this test's database. */
+	public static void forget() throws Exception {
 		Field helper = ZangliDbHelper.class.getDeclaredField("zangliDbHelper");
 		helper.setAccessible(true);
 		if (helper.get(null) != null) {
@@ -43,7 +49,9 @@ public final class BundledDb {
 		Field weather = WeatherManager.class.getDeclaredField("weatherManager");
 		weather.setAccessible(true);
 		weather.set(null, null);
+	}
 
+	private static int waitForCopy(Activity activity, int messageId) throws Exception {
 		final int[] got = { 0 };
 		Handler handler = new Handler(Looper.getMainLooper()) {
 			@Override
