@@ -16,6 +16,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.velrenix.calendar.activity.R;
+import com.velrenix.calendar.db.ZangliSPF;
 import com.velrenix.calendar.widgets.CalendarView;
 
 import java.io.File;
@@ -57,11 +58,14 @@ public class StartApp {
 		Activity splash = Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
 		shot(splash, "splash", "闪屏");
 
-		// 时钟随真实时间走：闪屏的同步线程和渐显动画一起跑
-		Intent next;
+		// 真机上 2 秒的渐显给同步留了时间，这里的渐显可能在 setup 里就走完：也等同步的最后一步（节日）
+		// 记下更新时间，取代数据库自带的 2012 年的时间
+		Intent next = null;
+		ZangliSPF spf = new ZangliSPF(splash);
 		long deadline = System.currentTimeMillis() + 60000;
-		while ((next = shadowOf(splash).getNextStartedActivity()) == null && System.currentTimeMillis() < deadline) {
+		while ((next == null || spf.getUpdateFestivalTime().startsWith("2012")) && System.currentTimeMillis() < deadline) {
 			run(100);
+			next = next != null ? next : shadowOf(splash).getNextStartedActivity();
 		}
 		Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 		run(1000);
