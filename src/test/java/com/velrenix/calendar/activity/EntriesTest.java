@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -26,7 +25,7 @@ import com.velrenix.calendar.fragment.FestivalFragment;
 import com.velrenix.calendar.fragment.NoteFragment;
 import com.velrenix.calendar.fragment.ScheduleFragment;
 
-import greendroid.sliding.SlidingFragmentActivity;
+import com.velrenix.calendar.MenuHost;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,21 +45,11 @@ import org.robolectric.shadows.ShadowToast;
 /** 日程、记事、生日、纪念日、倒数日：添加、浏览、列表、编辑、删除 */
 @RunWith(RobolectricTestRunner.class)
 public class EntriesTest {
-	/** The lists' home, with its menu behind them as in ZangliActivity. */
-	public static class Host extends SlidingFragmentActivity {
-		@Override
-		public void onCreate(Bundle savedInstanceState) {
-			super.onCreate(savedInstanceState);
-			setBehindContentView(R.layout.a_menu_frame);
-			setContentView(R.layout.a_content_frame);
-		}
-	}
-
-	private ActivityController<Host> host;
+	private ActivityController<MenuHost> host;
 
 	@Before
 	public void copyDatabase() throws Exception {
-		host = Robolectric.buildActivity(Host.class).setup();
+		host = Robolectric.buildActivity(MenuHost.class).setup();
 		assertEquals(6, BundledDb.copy(host.get(), 6));
 	}
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +15,7 @@ import android.widget.TextView;
 
 import com.velrenix.calendar.activity.R;
 
-import greendroid.sliding.SlidingFragmentActivity;
+import com.velrenix.calendar.MenuHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,30 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HelpAboutShareTest {
 
-	/** The sliding-menu activity the menu entries open these screens in. */
-	public static class Host extends SlidingFragmentActivity {
-		@Override
-		public void onCreate(Bundle savedInstanceState) {
-			super.onCreate(savedInstanceState);
-			setBehindContentView(R.layout.a_menu_frame);
-			setContentView(R.layout.a_content_frame);
-		}
-	}
-
-	private Host open(Fragment fragment) {
-		Host host = Robolectric.buildActivity(Host.class).setup().get();
+	private MenuHost open(Fragment fragment) {
+		MenuHost host = Robolectric.buildActivity(MenuHost.class).setup().get();
 		host.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
 		return host;
 	}
 
-	private static String text(Host host, int id) {
+	private static String text(MenuHost host, int id) {
 		return ((TextView) host.findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void helpShowsItsTextAndTheVersionAndAboutShowsItsText() {
-		Host host = open(new HelpFragment());
+		MenuHost host = open(new HelpFragment());
 		assertEquals("帮助", text(host, R.id.fh_tv_title));
 		assertEquals(host.getString(R.string.helpMsg), text(host, R.id.fh_tv_text));
 		assertEquals("当前版本：1.0", text(host, R.id.fh_tv_banben1) + text(host, R.id.fh_tv_banben2));
@@ -63,7 +52,7 @@ public class HelpAboutShareTest {
 
 	@Test
 	public void sharesTheTextWithItsCountAndThePictureThroughTheSystemShare() {
-		Host host = open(new ShareFragment());
+		MenuHost host = open(new ShareFragment());
 		EditText edit = (EditText) host.findViewById(R.id.etEdit);
 		edit.setText("扎西德勒");
 		assertEquals("136", text(host, R.id.tv_text_limit));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,7 +18,7 @@ import com.velrenix.calendar.api.ApiZlDayManager;
 import com.velrenix.calendar.db.BundledDb;
 import com.velrenix.calendar.db.ZangliDbHelper;
 
-import greendroid.sliding.SlidingFragmentActivity;
+import com.velrenix.calendar.MenuHost;
 import greendroid.widget.PagedView;
 
 import java.nio.charset.StandardCharsets;
@@ -43,17 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class XiuyuFragmentTest {
 
-	public static class Host extends SlidingFragmentActivity {
-		@Override
-		public void onCreate(Bundle savedInstanceState) {
-			super.onCreate(savedInstanceState);
-			setBehindContentView(R.layout.a_menu_frame);
-			setContentView(R.layout.a_content_frame);
-		}
-	}
-
 	private final TimeZone zone = TimeZone.getDefault();
-	private Host host;
+	private MenuHost host;
 	private PagedView pages;
 
 	@After
@@ -63,7 +53,7 @@ public class XiuyuFragmentTest {
 
 	private void open() throws Exception {
 		LocalServer.start();
-		host = Robolectric.buildActivity(Host.class).setup().get();
+		host = Robolectric.buildActivity(MenuHost.class).setup().get();
 		assertEquals(9, BundledDb.copy(host, 9));
 		new ApiZlDayManager(host).getDateByYears(ZangliDbHelper.getInstance(host).getHadYears());
 		host.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new XiuyuFragment()).commit();

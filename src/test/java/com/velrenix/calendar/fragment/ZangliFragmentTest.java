@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -38,7 +37,7 @@ import com.velrenix.calendar.manager.FestivalManager;
 import com.velrenix.calendar.manager.NoteManager;
 import com.velrenix.calendar.widgets.CalendarView;
 
-import greendroid.sliding.SlidingFragmentActivity;
+import com.velrenix.calendar.MenuHost;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -56,17 +55,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** 月历：标题、藏历和农历文字、滑动换月、选日期；点一天弹出当天的条目和添加列表 */
 @RunWith(RobolectricTestRunner.class)
 public class ZangliFragmentTest {
-	/** The calendar's home, with its menu behind it as in ZangliActivity. */
-	public static class Host extends SlidingFragmentActivity {
-		@Override
-		public void onCreate(Bundle savedInstanceState) {
-			super.onCreate(savedInstanceState);
-			setBehindContentView(R.layout.a_menu_frame);
-			setContentView(R.layout.a_content_frame);
-		}
-	}
-
-	private Host host;
+	private MenuHost host;
 	private CalendarView calendarView;
 	private final Calendar today = Calendar.getInstance();
 	private final int year = today.get(Calendar.YEAR);
@@ -76,7 +65,7 @@ public class ZangliFragmentTest {
 	@Before
 	public void openCalendarWithSyncedData() throws Exception {
 		LocalServer.start();
-		host = Robolectric.buildActivity(Host.class).setup().get();
+		host = Robolectric.buildActivity(MenuHost.class).setup().get();
 		assertEquals(7, BundledDb.copy(host, 7));
 		// 与 LogoZangli.updateRun 相同的三步
 		ApiZlDayManager api = new ApiZlDayManager(host);
