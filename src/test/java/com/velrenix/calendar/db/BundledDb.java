@@ -37,18 +37,13 @@ public final class BundledDb {
 			((ZangliDbHelper) helper.get(null)).close();
 		}
 		helper.set(null, null);
-		Field festivals = FestivalManager.class.getDeclaredField("festivalManager");
-		festivals.setAccessible(true);
-		festivals.set(null, null);
-		Field notes = NoteManager.class.getDeclaredField("noteManager");
-		notes.setAccessible(true);
-		notes.set(null, null);
-		Field days = ZlDayManager.class.getDeclaredField("zlDayManager");
-		days.setAccessible(true);
-		days.set(null, null);
-		Field weather = WeatherManager.class.getDeclaredField("weatherManager");
-		weather.setAccessible(true);
-		weather.set(null, null);
+		Object[][] managers = { { FestivalManager.class, "festivalManager" }, { NoteManager.class, "noteManager" },
+				{ ZlDayManager.class, "zlDayManager" }, { WeatherManager.class, "weatherManager" } };
+		for (Object[] manager : managers) {
+			Field instance = ((Class<?>) manager[0]).getDeclaredField((String) manager[1]);
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
 	}
 
 	private static int waitForCopy(Activity activity, int messageId) throws Exception {
