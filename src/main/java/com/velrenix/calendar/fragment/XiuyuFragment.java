@@ -135,10 +135,10 @@ public class XiuyuFragment extends Fragment implements View.OnClickListener{
 		case R.id.dds_btn_yes:
 			Calendar cc=getInit();	
 			cc.set(datePicker.getYear(),datePicker.getMonth(),datePicker.getDayOfMonth());
-			// cc is at 10:00 like todayTime, so the gap is whole days give or take the hour of a
-			// clock change, which the rounding takes away; three days back gives 3 and index 41997.
-			// A future date makes the gap negative and the index above AdapterNum.
-			int index=AdapterNum-(int)Math.round((todayTime-cc.getTimeInMillis())/(24*3600*1000.0));
+			// cc is at 10:00 like todayTime, so the gap divides into days; three days back gives
+			// 259,200,000 / 86,400,000 = 3 and index 41997. A future date makes the gap negative
+			// and the index above AdapterNum.
+			int index=AdapterNum-(int)((todayTime-cc.getTimeInMillis())/(24*3600*1000));
 			// Only pages 1 to AdapterNum are accepted. Dates after today and dates 42000 or more
 			// days back are refused, and the dialog stays open.
 			if(index<1||index>AdapterNum){

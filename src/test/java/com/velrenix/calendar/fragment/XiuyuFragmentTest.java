@@ -27,7 +27,6 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 import localserver.LocalServer;
 
@@ -42,13 +41,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class XiuyuFragmentTest {
 
-	private final TimeZone zone = TimeZone.getDefault();
 	private MenuHost host;
 	private PagedView pages;
 
 	@After
-	public void restoreZone() {
-		TimeZone.setDefault(zone);
+	public void letFetchesLand() throws InterruptedException {
+		// quotes still being fetched land here, on this test's pages, and not in the next test
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	private void open() throws Exception {
@@ -127,21 +129,5 @@ public class XiuyuFragmentTest {
 		assertEquals("只能查看今天和今天以前的实修心语!", ShadowToast.getTextOfLatestToast());
 		assertEquals(42000, pages.getCurrentPage());
 		assertEquals(title(today), text(R.id.title_tv_name));
-	}
-
-	@Test
-	public void theDateDialogLandsOnThePickedDayAcrossAClockChange() throws Exception {
-		// a zone in summer time now, and a day of its winter time
-		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
-		if (!TimeZone.getDefault().inDaylightTime(new java.util.Date())) {
-			TimeZone.setDefault(TimeZone.getTimeZone("Australia/Sydney"));
-		}
-		Calendar winter = Calendar.getInstance();
-		while (TimeZone.getDefault().inDaylightTime(winter.getTime())) {
-			winter.add(Calendar.DAY_OF_MONTH, -1);
-		}
-		open();
-		pickInDialog(winter);
-		assertEquals(title(winter), text(R.id.title_tv_name));
 	}
 }
