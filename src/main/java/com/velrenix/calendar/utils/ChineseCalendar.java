@@ -15,7 +15,7 @@ public class ChineseCalendar {
 	private static final int CHINESE_DATE = 803;
 	private static final int CHINESE_ZODIAC = 808;
 
-	/** 农历纪年的公元年与 ICU 扩展年之差 */
+	/** 农历纪年的公元年与自第一个甲子起的年序之差（ERA 为第几个甲子，YEAR 为甲子内第几年） */
 	private static final int EXTENDED_YEAR_OFFSET = 2637;
 
 	private static final String[] stems = { "甲", "乙", "丙", "丁", "戊", "己", "庚", "辛", "壬", "癸" };
@@ -88,7 +88,9 @@ public class ChineseCalendar {
 		String[] ymd = lunarStr.split("-");
 		android.icu.util.ChineseCalendar cc = new android.icu.util.ChineseCalendar();
 		cc.clear();
-		cc.set(android.icu.util.ChineseCalendar.EXTENDED_YEAR, Integer.parseInt(ymd[0].trim()) + EXTENDED_YEAR_OFFSET);
+		int years = Integer.parseInt(ymd[0].trim()) + EXTENDED_YEAR_OFFSET - 1;
+		cc.set(android.icu.util.ChineseCalendar.ERA, years / 60 + 1);
+		cc.set(android.icu.util.ChineseCalendar.YEAR, years % 60 + 1);
 		cc.set(android.icu.util.ChineseCalendar.MONTH, Integer.parseInt(ymd[1].trim()) - 1);
 		cc.set(android.icu.util.ChineseCalendar.IS_LEAP_MONTH, 0);
 		cc.set(android.icu.util.ChineseCalendar.DAY_OF_MONTH, Integer.parseInt(ymd[2].trim()));
