@@ -44,8 +44,6 @@ public class AddBirthdayActy extends Activity implements View.OnClickListener {
 	 */
 	public static final String[] weekNames= {"","星期日"
 			,"星期一","星期二","星期三","星期四","星期五","星期六"};
-	int ifRemindIndex = 0;
-	
 	protected String[] spaceArr = {"当天提醒","提前1天","提前2天","提前3天","提前7天","提前半个月","提前一个月",};//提前提醒时间显示
 	/**
 	 * Values are in milliseconds and line up with spaceArr by index. The last one needs a long: 30
@@ -132,7 +130,8 @@ public class AddBirthdayActy extends Activity implements View.OnClickListener {
 			dateTV.setText(sdfdate.format(calendar.getTime())+" "+
 					weekNames[calendar.get(Calendar.DAY_OF_WEEK)]);
 			timeTV.setText(sdf.format(calendar.getTime()));
-			if(noteOrFestival.getIfRemind()==1){
+			ifRemind = noteOrFestival.getIfRemind();
+			if(ifRemind==1){
 				ifRemindTV.setBackgroundResource(R.drawable.btn_remind_on);
 			}
 			else{
@@ -140,11 +139,11 @@ public class AddBirthdayActy extends Activity implements View.OnClickListener {
 			}
 			
 			spaceTime = noteOrFestival.getSpaceTime();
-			// This breakdown divides spaceTime in seconds. For example, 3600 gives day 0, hour 1,
-			// minute 0, and 1,296,000 gives day 15.
-			int day = (int)(spaceTime/(60*60*24));
-			int hour = (int)((spaceTime%(60*60*24))/(60*60));
-			int minute = (int)((spaceTime%(60*60))/(60));
+			// spaceTime is in milliseconds, as in spaces. For example, 3,600,000 gives day 0, hour 1,
+			// minute 0, and 1,296,000,000 gives day 15.
+			int day = (int)(spaceTime/(1000*60*60*24));
+			int hour = (int)((spaceTime%(1000*60*60*24))/(1000*60*60));
+			int minute = (int)((spaceTime%(1000*60*60))/(1000*60));
 			
 			if(spaceTime == 0){
 				spaceTimeTV.setText(spaceArr[0]);
@@ -182,9 +181,8 @@ public class AddBirthdayActy extends Activity implements View.OnClickListener {
 			dateDlg.show();
 			break;
 		case R.id.aab_tv_remind:
-			// Alternates 0, 1, 0, … starting from 0. The first tap always turns the reminder off,
-			// whatever the loaded state was.
-			ifRemind = ifRemindIndex++%2;
+			// Each tap switches the current state (on for a new birthday, the stored one when editing).
+			ifRemind = 1 - ifRemind;
 			if(ifRemind == 0){
 				ifRemindTV.setBackgroundResource(R.drawable.btn_remind_off);
 			}
@@ -349,9 +347,9 @@ public class AddBirthdayActy extends Activity implements View.OnClickListener {
 		view.findViewById(R.id.dts_btn_cancel).setOnClickListener(this);
 		
 		timepicker.setIs24HourView(true);
-		// Always opens at 10:00, even when an existing entry with another time is being edited.
-		timepicker.setCurrentHour(10);
-		timepicker.setCurrentMinute(0);
+		// Opens at the entry's time: 10:00 for a new birthday, the stored time when editing.
+		timepicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
+		timepicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
 		timepicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
 			@Override
 			public void onTimeChanged(TimePicker view, int hourOfDay,

@@ -69,8 +69,6 @@ public class AddJinianActy extends Activity implements View.OnClickListener {
 	private SimpleDateFormat sdfdate = new SimpleDateFormat("yyyy年MM月dd日");
 	private SimpleDateFormat sdfAll2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	
-	int ifRemindIndex = 0;
-	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -142,15 +140,17 @@ public class AddJinianActy extends Activity implements View.OnClickListener {
 			
 			// getCycle() must be 0..4. A larger value throws here and drops into add mode.
 			cycleTV.setText(cycleArr[noteOrFestival.getCycle()]);
-			if(noteOrFestival.getIfRemind() == 1) {
+			cycle = noteOrFestival.getCycle();
+			ifRemind = noteOrFestival.getIfRemind();
+			if(ifRemind == 1) {
 				ifRemindTV.setBackgroundResource(R.drawable.btn_remind_on);
 			} else {
 				ifRemindTV.setBackgroundResource(R.drawable.btn_remind_off);
 			}
 			spaceTime = noteOrFestival.getSpaceTime();
-			int day = (int) (spaceTime / (24*3600));
-			int hour = (int) (spaceTime % (24*3600) / 3600);
-			int minute = (int) (spaceTime % 3600 / 60);
+			int day = (int) (spaceTime / (24*3600*1000));
+			int hour = (int) (spaceTime % (24*3600*1000) / (3600*1000));
+			int minute = (int) (spaceTime % (3600*1000) / (60*1000));
 			if(spaceTime == 0) {
 				spaceTimeTV.setText(spaceArr[0]);
 			} else if(day > 0) {
@@ -185,8 +185,8 @@ public class AddJinianActy extends Activity implements View.OnClickListener {
 			dateDlg.show();
 			break;
 		case R.id.aajn_tv_remind:
-			// The first tap gives 0 (off), since the default is on. Later taps alternate.
-			ifRemind = ifRemindIndex++ % 2;
+			// Each tap switches the current state (on for a new note, the stored one when editing).
+			ifRemind = 1 - ifRemind;
 			if(ifRemind == 0) {
 				ifRemindTV.setBackgroundResource(R.drawable.btn_remind_off);
 			} else {
@@ -365,10 +365,10 @@ public class AddJinianActy extends Activity implements View.OnClickListener {
 		dlgDateTV.setText(calendar.get(Calendar.YEAR)+"年"+(calendar.get(Calendar.MONTH)+1)+"月"+calendar.get(Calendar.DAY_OF_MONTH)+"日   "+weekNames[calendar.get(Calendar.DAY_OF_WEEK)]);
 		view.findViewById(R.id.dts_btn_yes).setOnClickListener(this);
 		view.findViewById(R.id.dts_btn_cancel).setOnClickListener(this);
-		// 24-hour view starting at 10:00, the same default set in onCreate.
+		// 24-hour view starting at the note's time: 10:00, the default set in onCreate, or the stored time.
 		timepicker.setIs24HourView(true);
-		timepicker.setCurrentHour(10);
-		timepicker.setCurrentMinute(0);
+		timepicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
+		timepicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
 		timepicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
 			
 			@Override

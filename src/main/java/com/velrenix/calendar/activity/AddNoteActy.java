@@ -135,7 +135,7 @@ public class AddNoteActy extends Activity implements View.OnClickListener {
 				
 				if (bitmap != null) {
 					note.setImgPath(savePicPath+"/"+savePicName);
-				}else if (bitmap == null && oldImgPath.length() > 3) {
+				}else if (imageView.getVisibility() == View.GONE && oldImgPath.length() > 3) {// 原图已关掉
 					note.setImgPath("");
 				}
 				note.setKindId(kindId);
@@ -229,7 +229,7 @@ public class AddNoteActy extends Activity implements View.OnClickListener {
 			// opened.
 			if (requestCode == PhotoResult) {
 				Bundle extras = data.getExtras();
-				if (extras != null) {// 这里是有些拍照后的图片是直接存放到Bundle中的所以我们可以从这里面获取Bitmap图片
+				if (extras != null && extras.getParcelable("data") != null) {// 这里是有些拍照后的图片是直接存放到Bundle中的所以我们可以从这里面获取Bitmap图片
 					System.out.println("处理结果extras:" + extras);
 					bitmap = extras.getParcelable("data");
 					//显示图片，并保存
@@ -255,6 +255,7 @@ public class AddNoteActy extends Activity implements View.OnClickListener {
 	        bos.close();  
 	    } catch (IOException e) {  
 	        System.out.println("WeiBoDetail中：保存图片错误-------"+"为：");  
+	        bitmap = null;// 没存下来，不记路径
 	    }  
 	    
 	}  

@@ -66,12 +66,6 @@ public class AddScheduleActy extends Activity implements View.OnClickListener {
 	
 	private Note note;
 
-	/**
-	 * Counts taps on the remind toggle. The first tap gives ifRemind 0 (off), and taps after that
-	 * alternate between 1 and 0.
-	 */
-	int ifRemindIndex = 0;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -146,18 +140,21 @@ public class AddScheduleActy extends Activity implements View.OnClickListener {
 			dateTV.setText(sdfdate.format(calendar.getTime())+" "+
 					weekNames[calendar.get(Calendar.DAY_OF_WEEK)] );
 			timeTV.setText(sdf.format(calendar.getTime()));
-			if (note.getIfRemind() == 1) {
+			cycle = note.getCycle();
+			cycleTV.setText(cycleArr[cycle]);
+			ifRemind = note.getIfRemind();
+			if (ifRemind == 1) {
 				ifRemindTV.setBackgroundResource(R.drawable.btn_remind_on);
 			} else {
 				ifRemindTV.setBackgroundResource(R.drawable.btn_remind_off);
 			}
 			
 			spaceTime = note.getSpaceTime();
-			// Splits spaceTime into whole days, then leftover hours, then leftover minutes. 15 and
-			// 30 days reuse the preset half-month and one-month labels.
-			int day = (int) (spaceTime / 60 / 60 / 24);
-			int hour = (int) (spaceTime % (24*60*60) / 60 / 60);
-			int minute = (int) (spaceTime % (60*60) / 60);
+			// Splits spaceTime (milliseconds, as in spaces) into whole days, then leftover hours, then
+			// leftover minutes. 15 and 30 days reuse the preset half-month and one-month labels.
+			int day = (int) (spaceTime / 1000 / 60 / 60 / 24);
+			int hour = (int) (spaceTime % (24*60*60*1000) / 1000 / 60 / 60);
+			int minute = (int) (spaceTime % (60*60*1000) / 1000 / 60);
 			if(spaceTime==0){
 				spaceTimeTV.setText(spaceArr[0]);
 			}else{
@@ -191,7 +188,8 @@ public class AddScheduleActy extends Activity implements View.OnClickListener {
 			dateDlg.show();
 			break;
 		case R.id.aas_tv_remind://提醒
-			ifRemind = (ifRemindIndex++)%2;
+			// Each tap switches the current state (on for a new entry, the stored one when editing).
+			ifRemind = 1 - ifRemind;
 			if (ifRemind==0) {
 				ifRemindTV.setBackgroundResource(R.drawable.btn_remind_off);
 			} else {
@@ -368,9 +366,9 @@ public class AddScheduleActy extends Activity implements View.OnClickListener {
 		view.findViewById(R.id.dts_btn_cancel).setOnClickListener(this);
 
 		timepicker.setIs24HourView(true);
-		// The picker always opens at 10:00, not at the time held in calendar.
-		timepicker.setCurrentHour(10);
-		timepicker.setCurrentMinute(0);
+		// The picker opens at the time held in calendar: 10:00 for a new entry, the stored time when editing.
+		timepicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
+		timepicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
 		timepicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
 			@Override
 			public void onTimeChanged(TimePicker view, int hourOfDay,

@@ -39,6 +39,7 @@ public class SeeFestivalActy extends Activity implements View.OnClickListener {
 	private NoteManager noteManager;
 	private NoteOrFestival noteOrFestival;
 	private View bgImgView;
+	private Timer timer;// 倒计时，onResume开始，onPause停止
 
 	/** 收到剩余秒数后刷新倒计时显示 */
 	private Handler mHandler = new Handler() {
@@ -198,8 +199,9 @@ public class SeeFestivalActy extends Activity implements View.OnClickListener {
 		}
 
 		// Runs on a Timer thread, so it hands the value to mHandler instead of touching views. It
-		// first fires after 100 ms, then every 1000 ms.
-		new Timer().schedule(new TimerTask() {
+		// first fires after 100 ms, then every 1000 ms, until onPause cancels it.
+		timer = new Timer();
+		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -273,15 +275,13 @@ public class SeeFestivalActy extends Activity implements View.OnClickListener {
 		mBar.show(anchor);
 	}
 
-	int remindIndex = 0;
-
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.afd_tv_remind:
-			// remindIndex starts at 0, so taps alternate off, on, off, regardless of the value
-			// loaded from storage. Each tap is saved straight away through updateNote.
-			ifRemind = (remindIndex++) % 2;
+			// Each tap switches the value loaded from storage and is saved straight away through
+			// updateNote.
+			ifRemind = 1 - noteOrFestival.getIfRemind();
 			if (ifRemind == 0) {
 				ifRemindTV.setBackgroundResource(R.drawable.btn_remind_off);
 			} else {
@@ -319,6 +319,7 @@ public class SeeFestivalActy extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		timer.cancel();
 		GFAgent.onPause(this);
 	}
 }

@@ -90,7 +90,9 @@ public class SeeScheduleActy extends Activity implements View.OnClickListener {
 		
 		GFAgent.onResume(this);
 		
-		// The fields are refilled on every resume, using the note object held by this activity.
+		// The note is reloaded by id and the fields refilled on every resume, so changes saved from
+		// the edit screen appear on return.
+		note = noteManager.getNoteOrFestival(note.getNoteId());
 		textTV.setText(note.getContent());
 
 		// note.getTime() is epoch milliseconds; the same instant supplies the date, the weekday
@@ -183,15 +185,13 @@ public class SeeScheduleActy extends Activity implements View.OnClickListener {
 		mBar.show(anchor);
 	}
 
-	int remindIndex = 0;
-
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ass_tv_remind:
-			// remindIndex starts at 0, so taps alternate off, on, off, whatever the note's stored
-			// value was. Each tap is written back at once through updateNote.
-			ifRemind = (remindIndex++) % 2;
+			// Each tap switches the note's stored value and is written back at once through
+			// updateNote.
+			ifRemind = 1 - note.getIfRemind();
 			if (ifRemind == 0) {
 				ifRemindTV.setBackgroundResource(R.drawable.btn_remind_off);
 			} else {

@@ -80,6 +80,9 @@ public class WeatherSearch extends Activity implements View.OnTouchListener {
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (isDestroyed()) {// 页面关闭后下载线程才回来，不再提示
+				return;
+			}
 			switch (msg.what) {
 			case WRITE_OK:
 				System.out
@@ -106,7 +109,8 @@ public class WeatherSearch extends Activity implements View.OnTouchListener {
 				if (waitDialog != null) {
 					waitDialog.dismiss();
 				}
-				// 在线刷新失败，改为读取本地缓存
+				// 在线刷新失败，改为读取本地缓存（不再提示刷新成功）
+				isRefresh = false;
 				initMsg("/sdcard/ZangliCalendar/cache/" + cityname + ".txt");
 				break;
 			case WITHOUT_WIFI:
@@ -196,10 +200,12 @@ public class WeatherSearch extends Activity implements View.OnTouchListener {
 		if (str.length() > 300) { // 如果天气缓存的长度大于300就提取出来
 			List<String> mList = mdc.string2list(str);
 			// Weather is built from at least 32 entries. With fewer, nothing on screen changes and
-			// no message is sent.
+			// only the wait dialog is closed.
 			if (mList.size()>31) {// 解析成的list至少要有32个数据成员
 				mWeather = new Weather(mList);
 				updateWeatherMsg(mWeather);
+			} else if (waitDialog != null) {
+				waitDialog.dismiss();
 			}			
 		} else {
 			showSelectCityDilog("请选择城市！");
@@ -549,6 +555,9 @@ public class WeatherSearch extends Activity implements View.OnTouchListener {
 	protected void onDestroy() {
 		AppConnect.getInstance(this).finalize();
 		mhand.removeCallbacks(mydownRunnable);
+		if (waitDialog != null) {
+			waitDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 

@@ -22,8 +22,8 @@ public class ZLApplication extends GDApplication {
 	public final static String GetDateByLastChangeTime = "GetDateByLastChangeTime"; // 网络更新藏历方法
 	public final static String GetFestivalByLastIDAndTime = "GetFestivalByLastIDAndTime"; //网络更新节日方法
 	/**
-	 * Every activity passed to addActivity stays in this list until the process exits, and
-	 * exitAllActivity finishes all of them.
+	 * Every activity passed to addActivity stays in this list until it is destroyed (ZangliActivity
+	 * removes itself in onDestroy), and exitAllActivity finishes all of them.
 	 */
 	public static List<Activity> allActivity = new ArrayList<Activity>();
 

@@ -131,6 +131,12 @@ public class ZangliActivity extends SlidingFragmentActivity implements View.OnTo
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ZLApplication.allActivity.remove(this);// 旋转等重建时旧的不再留在列表里
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		// GFAgent.onResume and onPause are called as a pair, in step with the activity lifecycle.

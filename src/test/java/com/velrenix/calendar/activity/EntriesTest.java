@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -26,7 +27,12 @@ import com.velrenix.calendar.fragment.NoteFragment;
 import com.velrenix.calendar.fragment.ScheduleFragment;
 
 import com.velrenix.calendar.MenuHost;
+import com.velrenix.calendar.bean.Note;
+import com.velrenix.calendar.bean.NoteOrFestival;
+import com.velrenix.calendar.manager.NoteManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -77,7 +83,9 @@ public class EntriesTest {
 		assertTrue(plus.getSerializableExtra("calendar") instanceof Calendar);
 
 		list.performItemClick(null, 1, 0);
-		SeeScheduleActy see = open(SeeScheduleActy.class, shadowOf(host.get()).getNextStartedActivity());
+		ActivityController<SeeScheduleActy> seeShown = Robolectric.buildActivity(SeeScheduleActy.class,
+				shadowOf(host.get()).getNextStartedActivity()).setup();
+		SeeScheduleActy see = seeShown.get();
 		assertEquals("开会", text(see, R.id.ass_tv_text));
 		assertEquals("10:00", text(see, R.id.ass_tv_time));
 		assertEquals("按年重复", text(see, R.id.ass_tv_cycle));
@@ -90,7 +98,10 @@ public class EntriesTest {
 		// 编辑：改名并挪到昨天
 		click(see, R.id.title_btn_right);
 		quickAction("编辑");
-		AddScheduleActy edit = open(AddScheduleActy.class, shadowOf(see).getNextStartedActivity());
+		Intent editIntent = shadowOf(see).getNextStartedActivity();
+		// 设备上编辑页拿到的是日程的一份拷贝
+		editIntent.putExtra("note", new NoteOrFestival((Note) editIntent.getSerializableExtra("note")));
+		AddScheduleActy edit = open(AddScheduleActy.class, editIntent);
 		assertEquals("开会", text(edit, R.id.aas_tv_text));
 		type(edit, R.id.aas_tv_text, "补开会");
 		click(edit, R.id.aas_tv_date);
@@ -101,6 +112,8 @@ public class EntriesTest {
 		dlg.findViewById(R.id.dds_btn_yes).performClick();
 		click(edit, R.id.title_btn_left);
 		assertTrue(edit.isFinishing());
+		seeShown.pause().resume();
+		assertEquals("补开会", text(see, R.id.ass_tv_text));
 
 		host.pause().resume();
 		list.collapseGroup(0);
@@ -112,7 +125,7 @@ public class EntriesTest {
 	}
 
 	@Test
-	public void notes() {
+	public void notes() throws Exception {
 		AddNoteActy add = open(AddNoteActy.class, null);
 		type(add, R.id.aan_tv_text, "今天放生");
 		click(add, R.id.aan_btn_add);
@@ -144,6 +157,56 @@ public class EntriesTest {
 		host.pause().resume();
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("今天放生，天晴", text(list.getAdapter().getView(0, null, list), R.id.nli_tv_text));
+
+		// 有图的记事：只改字，图还在；裁剪页没带回图时不出错
+		File picture = File.createTempFile("note", ".jpg");
+		FileOutputStream out = new FileOutputStream(picture);
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+		out.close();
+		Note note = new Note();
+		note.setContent("带图");
+		note.setImgPath(picture.getPath());
+		note.setKindId(3);
+		int id = (int) NoteManager.getInstance(host.get()).addNote(note);
+		edit = open(AddNoteActy.class, new Intent().putExtra("note", NoteManager.getInstance(host.get()).getNoteOrFestival(id)));
+		edit.onActivityResult(AddNoteActy.PhotoResult, Activity.RESULT_OK, new Intent().putExtra("crop", "true"));
+		type(edit, R.id.aan_tv_text, "带图，改了字");
+		click(edit, R.id.aan_btn_add);
+		assertEquals(picture.getPath(), NoteManager.getInstance(host.get()).getNoteOrFestival(id).getImgPath());
+	}
+
+	@Test
+	public void editingKeepsTheStoredRemindCycleTimeAndLeadTime() {
+		Class<?>[] screens = { AddBirthdayActy.class, AddJinianActy.class, AddScheduleActy.class };
+		int[][] ids = { { R.id.aab_tv_space, R.id.aab_tv_time }, { R.id.aajn_tv_space, R.id.aajn_tv_time },
+				{ R.id.aas_tv_space, R.id.aas_tv_time } };
+		int[] types = { 1, 2, 4 };
+		NoteManager notes = NoteManager.getInstance(host.get());
+		for (int i = 0; i < screens.length; i++) {
+			Calendar time = Calendar.getInstance();
+			time.set(Calendar.HOUR_OF_DAY, 15);
+			time.set(Calendar.MINUTE, 30);
+			Note note = new Note();
+			note.setContent("提前一天" + i);
+			note.setNoteType(types[i]);
+			note.setCycle(i == 0 ? 1 : 0); // 生日总是按年
+			note.setIfRemind(0);
+			note.setSpaceTime(24 * 3600 * 1000L);
+			note.setTime(time.getTimeInMillis());
+			int id = (int) notes.addNote(note);
+			Intent intent = new Intent(host.get(), screens[i]).putExtra(i == 2 ? "note" : "noteOrFestival", notes.getNoteOrFestival(id));
+			Activity edit = Robolectric.buildActivity((Class<? extends Activity>) screens[i], intent).setup().get();
+			assertEquals("提前1天", text(edit, ids[i][0]));
+			click(edit, ids[i][1]);
+			ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dts_btn_yes).performClick();
+			assertEquals("15:30", text(edit, ids[i][1]));
+			click(edit, R.id.title_btn_left);
+			Note saved = notes.getNoteOrFestival(id);
+			assertEquals(0, saved.getIfRemind());
+			assertEquals(note.getCycle(), saved.getCycle());
+			assertEquals(15, saved.getsHour());
+			assertEquals(30, saved.getsMinute());
+		}
 	}
 
 	@Test
@@ -194,12 +257,14 @@ public class EntriesTest {
 		// 每个标签只列它那一类，点一条看它
 		int[] tab = { R.id.ff_rbtn_birthday, R.id.ff_rbtn_jinianri, R.id.ff_rbtn_daoshuri };
 		String[][] shown = { { "阿妈", "生日" }, { "结婚", "纪念日" }, { "考试", "倒数日" } };
+		ActivityController<SeeFestivalActy> seeShown = null;
 		SeeFestivalActy see = null;
 		for (int i = 0; i < tab.length; i++) {
 			tabs.check(tab[i]);
 			assertEquals(Arrays.asList(shown[i][0]), names(list));
 			list.performItemClick(null, 0, 0);
-			see = open(SeeFestivalActy.class, shadowOf(host.get()).getNextStartedActivity());
+			seeShown = Robolectric.buildActivity(SeeFestivalActy.class, shadowOf(host.get()).getNextStartedActivity()).setup();
+			see = seeShown.get();
 			assertEquals(shown[i][1], text(see, R.id.title_tv_name));
 			assertEquals(shown[i][0], text(see, R.id.afd_tv_text));
 		}
@@ -210,6 +275,13 @@ public class EntriesTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertFalse(text(see, R.id.afd_tv_time1name).isEmpty());
+		// 离开这页时倒计时停下
+		seeShown.pause();
+		((TextView) see.findViewById(R.id.afd_tv_time2)).setText("");
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", text(see, R.id.afd_tv_time2));
+		seeShown.resume();
 
 		// 删除这个倒数日
 		click(see, R.id.title_btn_right);

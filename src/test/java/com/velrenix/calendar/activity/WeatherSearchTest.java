@@ -20,12 +20,14 @@ import java.util.Calendar;
 import localserver.LocalServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ksoap2.serialization.SoapObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,12 +39,16 @@ public class WeatherSearchTest {
 			"/sdcard/ZangliCalendar", "/sdcard" };
 	private WeatherSearch activity;
 
-	@Test
-	public void refreshesTheSavedCityShowsItsFiveDaysAndADayInAPopup() throws Exception {
+	@Before
+	public void insertCard() throws Exception {
 		LocalServer.start();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		removeCard();
 		new File("/sdcard").mkdir();
+	}
+
+	@Test
+	public void refreshesTheSavedCityShowsItsFiveDaysAndADayInAPopup() throws Exception {
 		activity = Robolectric.buildActivity(WeatherSearch.class).setup().get();
 		// the cache file it writes for 北京 when there is none
 		assertEquals("北京", text(R.id.place));
@@ -80,6 +86,17 @@ public class WeatherSearchTest {
 		assertEquals(md.format(day.getTime()), ((TextView) popup.getContentView().findViewById(R.id.date_pop)).getText().toString());
 		assertEquals("温度范围：" + reply.getProperty(13), ((TextView) popup.getContentView().findViewById(R.id.xiangqing_day_pop))
 				.getText().toString().split("风向：")[0]);
+	}
+
+	@Test
+	public void aRefreshThatEndsAfterTheScreenClosedShowsNothing() throws Exception {
+		ActivityController<WeatherSearch> shown = Robolectric.buildActivity(WeatherSearch.class).setup();
+		int toasts = ShadowToast.shownToastCount();
+		shadowOf(shown.get()).clickMenuItem(1);
+		shown.pause().stop().destroy();
+		Thread.sleep(2000); // the download thread ends
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 
 	private String text(int id) {
