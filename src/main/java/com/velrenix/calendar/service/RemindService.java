@@ -31,8 +31,8 @@ import java.util.List;
 public class RemindService extends Service implements Runnable {
 
 	/**
-	 * Static so newTask can queue work without a service instance. The polling thread reads and
-	 * removes entries under a lock on this list.
+	 * Static so newTask can queue work without a service instance. newTask adds and the polling
+	 * thread reads and removes entries under a lock on this list.
 	 */
 	public static ArrayList<Task> allTask = new ArrayList<Task>();// 当前要执行的所有任务
 	private Calendar calendar;
@@ -83,7 +83,9 @@ public class RemindService extends Service implements Runnable {
 	 * @param task
 	 */
 	public static void newTask(Task task) {
-		allTask.add(task);
+		synchronized (allTask) {// 与轮询线程同步
+			allTask.add(task);
+		}
 	}
 
 	public void onCreate() {
@@ -160,7 +162,7 @@ public class RemindService extends Service implements Runnable {
 				if (festival.getRlMonth() - 1 == calendar.get(Calendar.MONTH)) {
 					if (festival.getRlDay() == calendar.get(Calendar.DAY_OF_MONTH)) {
 						Task task = new Task(0, param);
-						allTask.add(task);
+						newTask(task);
 						festivalManager.addCache(mSimlpeDateFormat.format(calendar.getTime()), festival.getfName());
 					}
 				}
@@ -177,7 +179,7 @@ public class RemindService extends Service implements Runnable {
 				System.out.println("RemindService中：solarStr为：" + solarStr + "(" + festival.getfName() + ")");
 				if (todayStr.equals(solarStr)) {
 					Task task = new Task(0, param);
-					allTask.add(task);
+					newTask(task);
 					festivalManager.addCache(mSimlpeDateFormat.format(calendar.getTime()), festival.getfName());
 				}
 			}
@@ -203,7 +205,7 @@ public class RemindService extends Service implements Runnable {
 					if (ringTime == calendar.getTimeInMillis() / 60000) {
 						System.out.println("RemindService中：未响过添加闹铃任务-----");
 						Task task = new Task(0, param);
-						allTask.add(task);
+						newTask(task);
 					}
 				}
 				break;
@@ -214,7 +216,7 @@ public class RemindService extends Service implements Runnable {
 				long ringTime = (mCalendar.getTimeInMillis() - note.getSpaceTime()) / 60000;
 				if (ringTime == calendar.getTimeInMillis() / 60000) {
 					Task task = new Task(0, param);
-					allTask.add(task);
+					newTask(task);
 				}
 				break;
 			case 2:// 每月有效日
@@ -224,7 +226,7 @@ public class RemindService extends Service implements Runnable {
 				long ringTime2 = (mCalendar2.getTimeInMillis() - note.getSpaceTime()) / 60000;
 				if (ringTime2 == calendar.getTimeInMillis() / 60000) {
 					Task task = new Task(0, param);
-					allTask.add(task);
+					newTask(task);
 				}
 				break;
 			case 3:// 每周本日
@@ -241,7 +243,7 @@ public class RemindService extends Service implements Runnable {
 				long ringTime3 = (mCalendar3.getTimeInMillis() - note.getSpaceTime()) / 60000;
 				if (ringTime3 == calendar.getTimeInMillis() / 60000) {
 					Task task = new Task(0, param);
-					allTask.add(task);
+					newTask(task);
 				}
 				break;
 			case 4:// 每天
@@ -252,7 +254,7 @@ public class RemindService extends Service implements Runnable {
 				long ringTime4 = (mCalendar4.getTimeInMillis() - note.getSpaceTime()) / 60000;
 				if (ringTime4 == calendar.getTimeInMillis() / 60000) {
 					Task task = new Task(0, param);
-					allTask.add(task);
+					newTask(task);
 				}
 				break;
 			}
@@ -311,6 +313,11 @@ public class RemindService extends Service implements Runnable {
 		super.onDestroy();
 		running = false;
 		shakeDetector.stop();
+		if (isopent) { // 手电筒还开着：关掉并释放相机
+			camera.stopPreview();
+			camera.release();
+			isopent = false;
+		}
 		System.out.println("RemindService中：onDestroy方法-----");
 
 		Intent localIntent = new Intent();

@@ -26,6 +26,7 @@ public class MusicUtil {
 	public void stopPlayMusic(){
 		if (mediaPlayer!=null) {
 			mediaPlayer.release();
+			mediaPlayer=null;
 		}
 	}
 	
@@ -56,9 +57,13 @@ public class MusicUtil {
 	}
 
 	private void setDate(int musicId) {
+		if (mediaPlayer == null) {// 静音、震动模式或stopPlayMusic之后不响铃
+			return;
+		}
 		AssetFileDescriptor file = ((Activity)ctx).getResources().openRawResourceFd(
 				musicId);
 		try {
+			mediaPlayer.reset();// 再次播放时先回到空闲状态
 			mediaPlayer.setDataSource(file.getFileDescriptor(),
 					file.getStartOffset(), file.getLength());
 			file.close();
@@ -72,8 +77,7 @@ public class MusicUtil {
 
 	private void initBeepSound() {
 		AudioManager audioService = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
-		// In silent or vibrate mode no player is created. The path version then plays nothing, and
-		// setDate catches only IOException.
+		// In silent or vibrate mode no player is created, and neither version plays anything.
 		if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
 			playBeep = false;
 		}

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -100,6 +102,18 @@ public class RemindServiceTest {
 	}
 
 	@Test
+	public void inVibrateModeTheReminderVibratesWithoutRinging() throws Exception {
+		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+		HashMap<String, Object> param = new HashMap<String, Object>();
+		param.put("noteOrfestival", new Festival(new JSONObject().put("f_name", "中秋节")));
+		Intent intent = new Intent(app, RemindActy.class).putExtra("task", new Task(0, param));
+		RemindActy acty = Robolectric.buildActivity(RemindActy.class, intent).setup().get();
+		assertEquals("中秋节", ((TextView) acty.findViewById(R.id.ar_tv_name)).getText().toString());
+		assertTrue(players.isEmpty());
+		assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+	}
+
+	@Test
 	public void snoozeRingsAgainAfterFiveMinutes() throws Exception {
 		service = Robolectric.buildService(RemindService.class).create();
 		Note note = new Note();
@@ -122,6 +136,40 @@ public class RemindServiceTest {
 		Task task = (Task) again.getSerializableExtra("task");
 		assertEquals(0, task.getTaskID());
 		assertEquals("开会", ((Note) task.getTaskParam().get("noteOrfestival")).getContent());
+	}
+
+	@Test
+	public void aTickWaitsWhileThePollingThreadHoldsTheTaskList() throws Exception {
+		service = Robolectric.buildService(RemindService.class).create();
+		saveEntry("交电费", Note.Cycle_no, thisMinute());
+		final CountDownLatch held = new CountDownLatch(1);
+		final List<Integer> sizes = new ArrayList<Integer>();
+		Thread poller = new Thread(() -> {
+			synchronized (RemindService.allTask) { // 像轮询线程取任务时那样拿着列表
+				held.countDown();
+				sizes.add(RemindService.allTask.size());
+				try {
+					Thread.sleep(300);
+				} catch (InterruptedException e) {
+				}
+				sizes.add(RemindService.allTask.size());
+			}
+		});
+		poller.start();
+		held.await();
+		tick();
+		poller.join();
+		assertEquals("[0, 0]", sizes.toString());
+		assertEquals("[交电费]", reminded().toString());
+	}
+
+	@Test
+	public void aDestroyedServiceStopsPolling() throws Exception {
+		Robolectric.buildService(RemindService.class).create().destroy();
+		Thread.sleep(1100); // 轮询线程睡完这一秒
+		RemindService.newTask(new Task(1, new HashMap<String, Object>()));
+		Thread.sleep(1100);
+		assertEquals(1, RemindService.allTask.size()); // 没有线程再取任务
 	}
 
 	@Test
