@@ -143,7 +143,11 @@ public class UpdateManager {
 				Float[] vers=new Float[s.length];
 				float newVer=curVer;
 				for(int j=1;j<vers.length;j++){
-					vers[j]=Float.valueOf(s[j].substring(0,s[j].indexOf(".apk")));
+					try{
+						vers[j]=Float.valueOf(s[j].substring(0,s[j].indexOf(".apk")));
+					}catch(Exception e){
+						continue;// 不是“版本号.apk”的跳过
+					}
 					System.out.println("UrlSplit中：vers为："+vers[j]);
 					if(vers[j]>newVer){
 						newVer=vers[j];
@@ -252,6 +256,7 @@ public class UpdateManager {
 		return true;
 	}
 	private void downloadApk(String saveName,String apkUrl) {
+		interceptFlag = false;// 取消或失败后的新下载
 		if(hasSDCard()){
 			File file = new File(saveBase);
 			if(!file.exists()){

@@ -23,6 +23,12 @@ public class WifiUtil {
 		cm= (ConnectivityManager)con.getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 	
+	// 没有这种网络（如没有移动网络的平板）时为null
+	private NetworkInfo.State getState(int type) {
+		NetworkInfo info = cm.getNetworkInfo(type);
+		return info == null ? null : info.getState();
+	}
+
 	// 判断是否连上wifi
 	public boolean isWifiConnected() {
 		wifi=cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
@@ -30,12 +36,12 @@ public class WifiUtil {
 	}
 	// 判断是否连上gprs
 	public boolean isGprsConnected() {
-		mobile=cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+		mobile=getState(ConnectivityManager.TYPE_MOBILE);
 		return mobile==NetworkInfo.State.CONNECTED;
 	}
 	
 	public boolean CheckNetworkState(boolean isShowDialog) {
-		mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+		mobile = getState(ConnectivityManager.TYPE_MOBILE);
 		
 		wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 		if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING)
@@ -51,7 +57,7 @@ public class WifiUtil {
 		return CheckWhichNetConnect(isShowDialog, true);
 	}
 	public int CheckWhichNetConnect(boolean isShowDialog,final boolean closeActivity) {
-		mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+		mobile = getState(ConnectivityManager.TYPE_MOBILE);
 		
 		wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 		if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING)

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
@@ -35,6 +38,7 @@ import org.ksoap2.serialization.SoapObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,16 @@ public class WeatherFragmentTest {
 		idle();
 		assertEquals("拉萨", new ZangliSPF(activity).getDefaultCity());
 		assertShows("拉萨");
+	}
+
+	@Test
+	public void refreshesOnADeviceWithoutMobileNetwork() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // 只有wifi的平板
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		activity.findViewById(R.id.wpm_tv_refresh).performClick();
+		waitForToast("刷新成功!");
 	}
 
 	@Test
@@ -182,6 +196,6 @@ public class WeatherFragmentTest {
 			Thread.sleep(20);
 			idle();
 		}
-		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+		assertEquals(toast, ShadowToast.shownToastCount() > shown ? ShadowToast.getTextOfLatestToast() : "没有新的提示");
 	}
 }
