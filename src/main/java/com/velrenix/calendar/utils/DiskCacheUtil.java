@@ -91,6 +91,7 @@ public class DiskCacheUtil {
 			while ((line=br.readLine())!=null) {
 				content.append(line);
 			}
+			br.close();
 		} catch (Exception e) {
 			System.out.println("在DiskCacheUtil中读取失败！！！");
 			return "";

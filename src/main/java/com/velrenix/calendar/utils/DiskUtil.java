@@ -135,6 +135,7 @@ public class DiskUtil {
 			while ((line=br.readLine())!=null) {
 				content.append(line);
 			}
+			br.close();
 			System.out.println("在DiskCacheUtil中读取"+filePath+"成功！！！");			
 		} catch (Exception e) {
 			System.out.println("在DiskCacheUtil中读取"+filePath+"失败！！！");
