@@ -6,7 +6,8 @@
  * and date (so one day's answer stays the same), in the 32 strings ApiWeatherManager.getDays and
  * WeatherSearch read by position: 0 province and city, 1 city, 2 id, 3 time, 4 conditions now,
  * 5 air quality and UV, 6 the ten indices, then for today and the next four days: date and
- * weather, temperatures, wind, day icon, night icon (N.gif). An unknown city gets one string.
+ * weather, temperatures, wind, day icon, night icon (N.gif). An unknown city gets one string;
+ * LocalServer.setWeatherStrings cuts the others short, as a partial answer.
  */
 package localserver;
 
@@ -82,7 +83,8 @@ class WeatherService implements LocalServer.Service {
 			s.add(day.nightIcon + ".gif");
 			d.add(Calendar.DAY_OF_MONTH, 1);
 		}
-		return s.toArray(new String[0]);
+		int count = Integer.getInteger(LocalServer.WEATHER_STRINGS, s.size());
+		return s.subList(0, Math.min(count, s.size())).toArray(new String[0]);
 	}
 
 	// 图标号对应的天气（webxml 的编号），用到的几种

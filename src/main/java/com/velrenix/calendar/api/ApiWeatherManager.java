@@ -63,7 +63,7 @@ public class ApiWeatherManager {
 			System.out.println("ApiWeatherManager中getDays的："+"系统维护------------");
 			dayLists = null;
 		}
-		else if(result.getPropertyCount()>=3 && result.toString().length() >= 300){
+		else if(result.getPropertyCount()>=32 && result.toString().length() >= 300){
 			
 			System.out.println("ApiWeatherManager中getDays的result为："+result);
 			

@@ -106,21 +106,24 @@ public class ZangliDbHelper extends SQLiteOpenHelper {
 						System.out
 								.println("向databases中写数据了-------------------------------");
 					}
-					// The new version is stored before copying, so a failed copy does not force
-					// another rewrite on the next launch.
-					spf.edit().putInt(OLD_VERSION, NEW_VERSION).commit();
 					hackWrite = false;
 					InputStream is = ctx.getResources().openRawResource(
 							R.raw.zangli);
 					FileOutputStream fos = new FileOutputStream(file);
-					// Copies in 8 KB chunks until read returns no more bytes.
-					byte[] buffer = new byte[8192];
-					int count = 0;
-					while ((count = is.read(buffer)) > 0) {
-						fos.write(buffer, 0, count);
+					try {
+						// Copies in 8 KB chunks until read returns no more bytes.
+						byte[] buffer = new byte[8192];
+						int count = 0;
+						while ((count = is.read(buffer)) > 0) {
+							fos.write(buffer, 0, count);
+						}
+					} finally {
+						fos.close();
+						is.close();
 					}
-					fos.close();
-					is.close();
+					// The new version is stored only after the whole copy, so a failed copy is
+					// done again on the next launch.
+					spf.edit().putInt(OLD_VERSION, NEW_VERSION).commit();
 				}
 				if (totargetHandler != null) {
 					System.out.println("DbHelper发送通知到Logo页面："
@@ -131,9 +134,12 @@ public class ZangliDbHelper extends SQLiteOpenHelper {
 					totargetHandler = null;
 				}
 			} catch (Exception e) {
-				// Any exception lands here, and if it happens before the send, no message reaches
-				// the handler.
-				System.out.println("DbHelper中：写入异常------------\t");
+				// A failed copy still sends the message, so the waiting page goes on.
+				System.out.println("DbHelper中：写入异常------------\t" + e);
+				if (totargetHandler != null) {
+					Message.obtain(totargetHandler, msgId).sendToTarget();
+					totargetHandler = null;
+				}
 			}
 		}
 	};
@@ -172,8 +178,8 @@ public class ZangliDbHelper extends SQLiteOpenHelper {
 						cursor.getInt(cursor.getColumnIndex("gl_day")),
 						new ZlDay(cursor));
 			}
-			cursor.close();
 		}
+		cursor.close();
 		return zlDays;
 	}
 
@@ -197,8 +203,8 @@ public class ZangliDbHelper extends SQLiteOpenHelper {
 						cursor.getInt(cursor.getColumnIndex("rlday")),
 						new Festival(cursor));
 			}
-			cursor.close();
 		}
+		cursor.close();
 		return festivals;
 	}
 
@@ -213,8 +219,8 @@ public class ZangliDbHelper extends SQLiteOpenHelper {
 			while (cursor.moveToNext()) {
 				zlDays.add(new ZlDay(cursor));
 			}
-			cursor.close();
 		}
+		cursor.close();
 		return zlDays;
 	}
 
@@ -318,6 +324,7 @@ public class ZangliDbHelper extends SQLiteOpenHelper {
 				result += ",";
 			}
 		}
+		cursor.close();
 		// An empty table yields "0" instead of an empty string.
 		if (result.equals("")) {
 			result = "0";
@@ -336,6 +343,7 @@ public class ZangliDbHelper extends SQLiteOpenHelper {
 			result = true;
 			System.out.println("ZangliDbHelper中：" + year + "年已经有365条数据，不用再插入了");
 		}
+		cursor.close();
 		return result;
 	}
 }

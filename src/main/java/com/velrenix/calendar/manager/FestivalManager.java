@@ -56,6 +56,7 @@ public class FestivalManager
 			int columnIndex = cursor.getColumnIndex("maxId");
 			lastFestivalID = cursor.getInt(columnIndex);
 		}
+		cursor.close();
 		return lastFestivalID;
 	}
 
@@ -80,6 +81,7 @@ public class FestivalManager
 			cursor.close();
 		} else
 		{
+			cursor.close();
 			cursor = mDb.rawQuery("select * from t_festival where f_name = ?", new String[]
 			{ String.valueOf(fName) });
 			if (cursor != null && cursor.getCount() > 0)
@@ -92,8 +94,8 @@ public class FestivalManager
 				// Whether the stored description was null or empty, the fallback result always
 				// carries "", so callers never get a null description from this branch.
 				festival.setDescription("");
-				cursor.close();
 			}
+			cursor.close();
 
 		}
 		return festival;

@@ -88,6 +88,7 @@ public class NoteManager {
 			cursor.moveToFirst();
 			note = new Note(cursor);
 		}
+		cursor.close();
 		return note;
 	}
 
@@ -110,6 +111,7 @@ public class NoteManager {
 			cursor.moveToFirst();
 			note = new Note(cursor);
 		}
+		cursor.close();
 		return note;
 	}
 
@@ -409,7 +411,7 @@ public class NoteManager {
 		Cursor cursor = mDb
 				.rawQuery(
 						"select * from t_festival where typeID in (1,2) and rlmonth in ("
-								+ curMonth + ", " + (curMonth + 1) + ")", null);
+								+ curMonth + ", " + (curMonth % 12 + 1) + ")", null);
 
 		if (cursor != null && cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
@@ -426,6 +428,10 @@ public class NoteManager {
 				int year = Calendar.getInstance().get(Calendar.YEAR);
 				int month = cursor.getInt(cursor.getColumnIndex("rlmonth"));
 				int day = cursor.getInt(cursor.getColumnIndex("rlday"));
+				// 十二月时的下个月是明年一月
+				if (month < curMonth) {
+					year++;
+				}
 
 				String time;
 				if (typeId == 1) {
@@ -435,7 +441,7 @@ public class NoteManager {
 					// ----更新Time
 					Calendar calendar = Calendar.getInstance();
 					// Calendar months are zero-based, hence month - 1. The time is set to 10:00:00
-					// in the current year.
+					// in that year.
 					calendar.set(year, month - 1, day, 10, 0, 0);
 					popNote.setTime(calendar.getTimeInMillis());
 
@@ -447,8 +453,7 @@ public class NoteManager {
 					popNote.setDateText(time);
 
 					// ----更新Time
-					Date date = ChineseCalendar.getGregorianCalendar(Calendar
-							.getInstance().get(Calendar.YEAR)
+					Date date = ChineseCalendar.getGregorianCalendar(year
 							+ "-"
 							+ month
 							+ "-" + day);

@@ -135,9 +135,9 @@ public class WeatherManager {
 				new String[] { String.valueOf(cityName), String.valueOf(date) });
 		// True when at least one row matches. Duplicates are not distinguished.
 		if (null != cursor && cursor.getCount() > 0) {
-			cursor.close();
 			isExist = true;
 		}
+		cursor.close();
 		return isExist;
 	}
 
@@ -156,9 +156,9 @@ public class WeatherManager {
 		cursor = mDb.rawQuery("select * from t_weather where cityName = ?",
 				new String[] { String.valueOf(cityName) });
 		if (null != cursor && cursor.getCount() > 0) {
-			cursor.close();
 			isExist = true;
 		}
+		cursor.close();
 
 		return isExist;
 	}

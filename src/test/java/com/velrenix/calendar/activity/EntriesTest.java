@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -19,11 +20,13 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.velrenix.calendar.bean.NoteOrFestival;
 import com.velrenix.calendar.db.BundledDb;
 import com.velrenix.calendar.db.ZangliDbHelper;
 import com.velrenix.calendar.fragment.FestivalFragment;
 import com.velrenix.calendar.fragment.NoteFragment;
 import com.velrenix.calendar.fragment.ScheduleFragment;
+import com.velrenix.calendar.manager.NoteManager;
 
 import com.velrenix.calendar.MenuHost;
 
@@ -190,6 +193,9 @@ public class EntriesTest {
 		assertEquals(c.get(Calendar.YEAR) + "年" + host.get().getResources().getStringArray(R.array.nongli_month)[month] + "月十五日",
 				text(festival, R.id.fli_tv_date));
 		assertTrue(text(list.getAdapter().getView(names.indexOf("结婚"), null, list), R.id.fli_tv_haiyou).startsWith("[5周年] "));
+		int jinianId = (int) DatabaseUtils.longForQuery(ZangliDbHelper.getInstance(host.get()).getReadableDatabase(),
+				"select n_id from t_note where content = ?", new String[] { "结婚" });
+		assertTrue(NoteManager.getInstance(host.get()).getNoteOrFestival(jinianId).getHaiyou().startsWith("[5周年] "));
 
 		// 每个标签只列它那一类，点一条看它
 		int[] tab = { R.id.ff_rbtn_birthday, R.id.ff_rbtn_jinianri, R.id.ff_rbtn_daoshuri };
@@ -219,6 +225,16 @@ public class EntriesTest {
 		assertTrue(see.isFinishing());
 		host.pause().resume();
 		assertEquals(0, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void decemberListsJanuaryFestivalsOfNextYear() {
+		ZangliDbHelper.getInstance(host.get()).getWritableDatabase().execSQL(
+				"insert into t_festival (f_name, typeID, rlmonth, rlday) values (?, 1, 1, 1)", new Object[] { "元旦" });
+		List<NoteOrFestival> festivals = NoteManager.getInstance(host.get()).getFestivals(12);
+		assertEquals(1, festivals.size());
+		assertEquals((Calendar.getInstance().get(Calendar.YEAR) + 1) + "年1月1日", festivals.get(0).getDateText());
+		assertEquals("还有", festivals.get(0).getHaiyou());
 	}
 
 	private int remindOf(String content) {

@@ -3,6 +3,7 @@ package com.velrenix.calendar.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.DatabaseUtils;
@@ -11,6 +12,10 @@ import com.velrenix.calendar.api.ApiZlDayManager;
 import com.velrenix.calendar.bean.ZlDay;
 import com.velrenix.calendar.manager.FestivalManager;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -52,6 +57,21 @@ public class ZangliDbHelperTest {
 		sync(activity, db);
 		assertEquals(days, db.getAllZlDays().size());
 		assertEquals(lastId, DatabaseUtils.longForQuery(db.getReadableDatabase(), "select count(*) from t_festival", null));
+	}
+
+	@Test
+	public void aFailedCopyStillReportsAndIsDoneAgainNextStart() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		// 数据库的位置被一个文件夹占着：复制失败，页面照样收到通知
+		File file = activity.getDatabasePath("zangliDb.db");
+		assertTrue(file.mkdirs());
+		assertEquals(18, BundledDb.copy(activity, 18));
+		// 上次只复制了一半：这次重新复制
+		file.delete();
+		Files.write(file.toPath(), Arrays.copyOf(Files.readAllBytes(Paths.get("src/main/res/raw/zangli")), 5000));
+		assertEquals(18, BundledDb.copy(activity, 18));
+		assertEquals("记事", DatabaseUtils.stringForQuery(ZangliDbHelper.getInstance(activity).getReadableDatabase(),
+				"select nk_name from t_note_kind where nk_id = 3", null));
 	}
 
 	// 与 LogoZangli.updateRun 相同的三步

@@ -110,6 +110,18 @@ public class WeatherFragmentTest {
 		assertEquals("拉萨", text(R.id.place));
 	}
 
+	@Test
+	public void aShortAnswerFailsTheRefresh() throws Exception {
+		// 服务只回了四天（27 个字符串）：不足五天，刷新失败
+		LocalServer.setWeatherStrings(27);
+		try {
+			activity.findViewById(R.id.wpm_tv_refresh).performClick();
+			waitForToast("刷新失败！");
+		} finally {
+			LocalServer.setWeatherStrings(0);
+		}
+	}
+
 	/** 当前城市：今天、后四天、指数与温度趋势图都是天气服务为它给出的，从今天起按日期排 */
 	private void assertShows(String city) {
 		SoapObject reply = WSweather.getResult(city);
