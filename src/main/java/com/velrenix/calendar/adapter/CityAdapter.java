@@ -57,7 +57,7 @@ public class CityAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		// Only positions below dayList.size() map to a Day. The add row has none.
-		return dayList.size() > 0 ? dayList.get(position) : null;
+		return position < dayList.size() ? dayList.get(position) : null;
 	}
 
 	@Override

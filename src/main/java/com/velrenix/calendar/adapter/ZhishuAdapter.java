@@ -96,9 +96,11 @@ public class ZhishuAdapter extends BaseAdapter{
 		
 		viewHolder.iconTV.setBackgroundResource(iconId[position]);
 		viewHolder.zhishuTV.setText(zhishuNames[position]);
-		// Only position 0 sets a background here.
+		// Position 0 starts pressed; any other row, a reused one too, gets the plain background.
 		if(position == 0){
 			convertView.setBackgroundResource(R.drawable.zhishu_bg_press);
+		}else{
+			convertView.setBackgroundResource(R.drawable.zhishu_bg);
 		}
 		return convertView;
 	}

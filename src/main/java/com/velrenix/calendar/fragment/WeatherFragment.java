@@ -75,7 +75,8 @@ public class WeatherFragment extends Fragment implements View.OnClickListener{
 	/**
 	 * Created on the thread that builds the fragment, so the worker thread's messages are handled
 	 * here, where the dialog, toasts and adapter can be touched. Every message closes the wait
-	 * dialog first, whatever its outcome.
+	 * dialog first, whatever its outcome; once the fragment has left its activity nothing else is
+	 * done.
 	 */
 	public Handler mHandler=new Handler(){
 
@@ -84,6 +85,8 @@ public class WeatherFragment extends Fragment implements View.OnClickListener{
 			super.handleMessage(msg);
 			if(waitDialog!=null&&waitDialog.isShowing())
 			 waitDialog.dismiss();
+			if(getActivity()==null)	//已离开天气页面，不再提示和刷新
+				return;
 			switch (msg.what) {
 			case Msg_REFRESH_OK:
 				 Toast.makeText(getActivity(), toastStr, Toast.LENGTH_SHORT).show();
@@ -253,13 +256,11 @@ public class WeatherFragment extends Fragment implements View.OnClickListener{
 							AdapterView<?> adapterView, View view,
 							int position, long id) {
 						String ss=adapterView.getItemAtPosition(position).toString();
-						// A city that is already saved leaves cityname unchanged; the OK button
-						// checks the same flag from the last city selection.
+						// Only the OK button takes the selected city (and saves its index); it checks
+						// this flag from the last city selection.
 						isExsitCity=apiWeatherManager.isCityExist(ss);
 						if(!isExsitCity){
-							zangliSPF.saveCityIndex(position);
-		  	    	        cityname=adapterView.getItemAtPosition(position).toString(); 
-		  	    	        System.out.println("citynanme为："+cityname); 						}
+		  	    	        System.out.println("citynanme为："+ss); 						}
 						else{
 							Toast.makeText(getActivity(), "该城市已存在", 1000).show();
 						}
@@ -286,6 +287,8 @@ public class WeatherFragment extends Fragment implements View.OnClickListener{
 			@Override
 			public void onClick(DialogInterface dialog, int which) { 
                if(!isExsitCity){
+		 	    	zangliSPF.saveCityIndex(citiesSpinner.getSelectedItemPosition());
+		 	    	cityname=citiesSpinner.getSelectedItem().toString();
 		 	    	System.out.println("选择的cityname为："+cityname); 
 		            if(waitDialog== null){
 		      	    	 waitDialog=createWaitDialog();

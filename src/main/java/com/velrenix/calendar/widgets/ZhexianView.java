@@ -1,6 +1,7 @@
 package com.velrenix.calendar.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -37,7 +38,7 @@ public class ZhexianView extends SurfaceView  implements SurfaceHolder.Callback,
 	private List<Day> dayList;
 	
 	/**
-	 * Both start at 0, so the plotted range always contains 0.
+	 * Both start at 0 for each new day list, so the plotted range always contains 0.
 	 */
 	private int min=0;
 	private int max=0;
@@ -118,8 +119,9 @@ public class ZhexianView extends SurfaceView  implements SurfaceHolder.Callback,
 	
 	
 	/**
-	 * Returns defaultValue if attrs is null or the attribute is absent. A present value must
-	 * contain "dip". For example, "10dip" at density 2 gives 20.5 px.
+	 * Returns defaultValue if attrs is null or the attribute is absent. A value in dip is converted
+	 * here: "10dip" at density 2 gives 20.5 px. Any other unit, or a @dimen reference, is resolved
+	 * by the resources.
 	 */
 	private float getAttributeValue(AttributeSet attrs,String attributeName,float defaultValue){
 		float value;
@@ -127,7 +129,13 @@ public class ZhexianView extends SurfaceView  implements SurfaceHolder.Callback,
 			return defaultValue;
 		}
 		String ss= attrs.getAttributeValue(xmlns, attributeName);
-		if(ss!=null)
+		if(ss!=null&&ss.indexOf("dip")<0)
+		{
+			//px等其他单位或dimen引用，交给系统换算
+			TypedArray a=ctx.obtainStyledAttributes(attrs, new int[]{ctx.getResources().getIdentifier(attributeName, "attr", "android")});
+			value=a.getDimension(0, defaultValue);
+			a.recycle();
+		}else if(ss!=null)
 		{
 			float px=dip2px( ctx, Float.valueOf(ss.substring(0, ss.indexOf("dip"))) );
 			value=px;
@@ -297,6 +305,8 @@ public class ZhexianView extends SurfaceView  implements SurfaceHolder.Callback,
 			return;
 		}
 		if(dayList.size()>=5){
+			min=0;	//按本次的温度重新取范围
+			max=0;
 			for(int i=0;i<5;i++){
 				// getWendu must be "night/day", each part starting with an integer before "℃". For
 				// example, "3℃/12℃" gives night 3 and day 12.

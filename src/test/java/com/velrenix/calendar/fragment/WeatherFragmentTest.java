@@ -2,12 +2,20 @@ package com.velrenix.calendar.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.util.AttributeSet;
+import android.view.View.MeasureSpec;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,6 +30,7 @@ import com.velrenix.calendar.utils.Provinces;
 import com.velrenix.calendar.widgets.ZhexianView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -35,6 +44,7 @@ import org.ksoap2.serialization.SoapObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,16 +68,26 @@ public class WeatherFragmentTest {
 
 	@Test
 	public void showsTodayFiveDaysAndTheChartOfTwoCities() throws Exception {
+		// the city page: the add row has no city; a city chosen in the dialog and cancelled is not taken
+		activity.findViewById(R.id.title_btn_right).performClick();
+		idle();
+		GridView cities = (GridView) activity.findViewById(R.id.wpc_gv_gv);
+		assertNull(cities.getItemAtPosition(cities.getCount() - 1));
+		shadowOf(cities).performItemClick(cities.getCount() - 1);
+		chooseCity("西藏", "拉萨").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		fragment.pagedView.smoothScrollToPage(1);
+		idle();
+
 		// the five-day page's update time refreshes it
 		assertTrue(text(R.id.wpm_tv_refresh).startsWith("更新时间："));
 		activity.findViewById(R.id.wpm_tv_refresh).performClick();
 		waitForToast("刷新成功!");
 		assertShows("北京");
 
-		// the city page: add 西藏's first city through the province/city dialog, then tap it
+		// add 西藏's first city through the province/city dialog, then tap it
 		activity.findViewById(R.id.title_btn_right).performClick();
 		idle();
-		GridView cities = (GridView) activity.findViewById(R.id.wpc_gv_gv);
+		cities = (GridView) activity.findViewById(R.id.wpc_gv_gv);
 		shadowOf(cities).performItemClick(cities.getCount() - 1);
 		chooseCity("西藏", "拉萨").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitForToast("刷新成功!");
@@ -108,6 +128,57 @@ public class WeatherFragmentTest {
 		fragment.pagedView.smoothScrollToPage(1);
 		idle();
 		assertEquals("拉萨", text(R.id.place));
+	}
+
+	@Test
+	public void aRefreshAnsweredAfterTheScreenIsLeftOnlyClosesItsWaitDialog() throws Exception {
+		activity.findViewById(R.id.wpm_tv_refresh).performClick();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		long deadline = System.currentTimeMillis() + 10000;
+		while (wait.isShowing() && System.currentTimeMillis() < deadline) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertFalse(wait.isShowing());
+	}
+
+	@Test
+	public void theChartTakesPaddingInPxAndScalesEachNewListToItsOwnRange() {
+		AttributeSet px = Robolectric.buildAttributeSet().addAttribute(android.R.attr.paddingLeft, "12px").build();
+		ZhexianView chart = new ZhexianView(activity, px);
+		chart.setDayList(days("-10℃/30℃"));
+		chart.setDayList(days("10℃/20℃"));
+		ZhexianView fresh = new ZhexianView(activity, px);
+		fresh.setDayList(days("10℃/20℃"));
+		List<Rect> icons = icons(chart);
+		assertEquals(12, icons.get(0).centerX());
+		assertEquals(icons(fresh), icons);
+	}
+
+	private static List<Day> days(String wendu) {
+		List<Day> days = new ArrayList<Day>();
+		for (int i = 1; i <= 5; i++) {
+			Day day = new Day();
+			day.setWendu(wendu);
+			day.setDate("1月" + i + "日");
+			days.add(day);
+		}
+		return days;
+	}
+
+	/** 温度点图标画在哪里 */
+	private static List<Rect> icons(ZhexianView chart) {
+		chart.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
+		final List<Rect> icons = new ArrayList<Rect>();
+		chart.draw(new Canvas() {
+			@Override
+			public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+				icons.add(new Rect(dst));
+			}
+		});
+		return icons;
 	}
 
 	/** 当前城市：今天、后四天、指数与温度趋势图都是天气服务为它给出的，从今天起按日期排 */
