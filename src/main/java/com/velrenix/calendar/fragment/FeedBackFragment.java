@@ -21,10 +21,10 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener{
 	private EditText email, context;
 	private View view;
 	/**
-	 * Set only when the email field has text, so an empty field sends the last value typed, or ""
-	 * if none was.
+	 * Set on each send from the email field, "" when it is empty.
 	 */
 	private String qqStr = "";
+	private boolean sending = false;// 发送中，不再重复发送
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -58,10 +58,15 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener{
 		case R.id.fbf_btn_houtai:
 			// Sends only when the feedback text is non-empty; the email is optional.
 			if (context.getText().length()>0) {
+				if (sending)
+					break;
 				if(email.getText().length()>0)
 					qqStr = email.getText().toString();
+				else
+					qqStr = "";
 				// The send runs on a new thread because ApiZlDayManager.sendFeedBack is called
-				// directly there. Each tap starts another thread.
+				// directly there. A tap while one is sending starts none.
+				sending = true;
 				new Thread(sendRunnable).start();
 			}else{
 				Toast.makeText(getActivity(), "内容不能为空", 3000).show();
@@ -85,12 +90,16 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener{
 	
 	/**
 	 * Created during field initialisation, so it is tied to the thread that builds the fragment.
-	 * The toasts and setText run there, not on the sending thread.
+	 * The toasts and setText run there, not on the sending thread, and only while the fragment is
+	 * still in its activity.
 	 */
 	private Handler mHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			sending = false;
+			if (getActivity() == null)// 已离开反馈页面
+				return;
 			switch (msg.what) {
 			case 0x12:
 				Toast.makeText(getActivity(), "发送成功", 3000).show();	

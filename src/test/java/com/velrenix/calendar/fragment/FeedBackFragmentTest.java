@@ -1,6 +1,7 @@
 package com.velrenix.calendar.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,26 @@ public class FeedBackFragmentTest {
 		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("", content.getText().toString());
 		assertTrue(LocalServer.feedback().contains("reader@example.com\t希望月历能显示更多藏历节日\n"));
+	}
+
+	@Test
+	public void aReplyAfterTheScreenIsLeftShowsNothing() throws Exception {
+		LocalServer.start();
+		FragmentActivity activity = open();
+		((EditText) activity.findViewById(R.id.fbf_et_content)).setText("离开页面后才发送完的意见");
+		activity.findViewById(R.id.title_btn_right).performClick();
+		activity.getSupportFragmentManager().beginTransaction().remove(activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!LocalServer.feedback().contains("离开页面后才发送完的意见") && System.currentTimeMillis() < deadline) {
+			Thread.sleep(50);
+		}
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
