@@ -136,9 +136,10 @@ public class XiuyuFragment extends Fragment implements View.OnClickListener{
 			Calendar cc=getInit();	
 			cc.set(datePicker.getYear(),datePicker.getMonth(),datePicker.getDayOfMonth());
 			// cc is at 10:00 like todayTime, so the gap divides into days; three days back gives
-			// 259,200,000 / 86,400,000 = 3 and index 41997. A future date makes the gap negative
+			// 259,200,000 / 86,400,000 = 3 and index 41997. A clock change in between leaves the
+			// gap an hour off whole days, so it is rounded. A future date makes the gap negative
 			// and the index above AdapterNum.
-			int index=AdapterNum-(int)((todayTime-cc.getTimeInMillis())/(24*3600*1000));
+			int index=AdapterNum-(int)Math.round((todayTime-cc.getTimeInMillis())/(24*3600*1000.0));
 			// Only pages 1 to AdapterNum are accepted. Dates after today and dates 42000 or more
 			// days back are refused, and the dialog stays open.
 			if(index<1||index>AdapterNum){
@@ -283,6 +284,8 @@ public class XiuyuFragment extends Fragment implements View.OnClickListener{
 			if(xiuyu==null){
 				viewHolder.textET.setText("");
 			}
+			//邻页建好后，日期和标题回到当前显示的页
+			XiuyuFragment.this.ScrollToPageInitCalendar(pagedView.getCurrentPage());
 			return convertView;
 		}
 		

@@ -26,7 +26,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import localserver.LocalServer;
 
@@ -120,14 +122,44 @@ public class XiuyuFragmentTest {
 		assertEquals(title(today), text(R.id.title_tv_name));
 		assertEquals(todays, quote(yesterdays));
 
-		// a swipe to the page after today is refused and goes back to today
+		// a swipe to the page after today is refused and goes back to today; while the drag builds
+		// the pages beside it, the title stays on today
 		long t = SystemClock.uptimeMillis();
 		for (float[] e : new float[][] { { MotionEvent.ACTION_DOWN, 400 }, { MotionEvent.ACTION_MOVE, 250 }, { MotionEvent.ACTION_MOVE, 50 }, { MotionEvent.ACTION_UP, 50 } }) {
 			pages.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, (int) e[0], e[1], 100, 0));
+			if (e[0] == MotionEvent.ACTION_MOVE) {
+				assertEquals(title(today), text(R.id.title_tv_name));
+			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("只能查看今天和今天以前的实修心语!", ShadowToast.getTextOfLatestToast());
 		assertEquals(42000, pages.getCurrentPage());
 		assertEquals(title(today), text(R.id.title_tv_name));
+	}
+
+	@Test
+	public void theDateDialogLandsOnThePickedDayAcrossAClockChange() throws Exception {
+		// opened first in the JVM's zone, so the static date formats and ICU's zone keep it
+		open();
+		quote(null);
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			// a zone in summer time now, and the last day of its winter time
+			TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+			if (!TimeZone.getDefault().inDaylightTime(new Date())) {
+				TimeZone.setDefault(TimeZone.getTimeZone("Australia/Sydney"));
+			}
+			Calendar winter = Calendar.getInstance();
+			winter.set(Calendar.HOUR_OF_DAY, 12);
+			while (TimeZone.getDefault().inDaylightTime(winter.getTime())) {
+				winter.add(Calendar.DAY_OF_MONTH, -1);
+			}
+			host.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new XiuyuFragment()).commit();
+			host.getSupportFragmentManager().executePendingTransactions();
+			pickInDialog(winter);
+			assertEquals(title(winter), text(R.id.title_tv_name));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }
