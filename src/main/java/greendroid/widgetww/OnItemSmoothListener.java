@@ -82,7 +82,7 @@ public abstract class OnItemSmoothListener implements View.OnTouchListener {
 						int i = w / 5;
 						// 向右滑动
 						if (e2.getX() - e1.getX() > 160.0
-								&& (e1.getY() - e2.getY() < itemView
+								&& (Math.abs(e1.getY() - e2.getY()) < itemView
 										.getMeasuredHeight())) {
 							if (clickTime == 0) {
 								// 执行prepareRemove后Item方法
@@ -105,7 +105,7 @@ public abstract class OnItemSmoothListener implements View.OnTouchListener {
 						}
 						// 向左滑动
 						else if (e1.getX() - e2.getX() > 160.0
-								&& (e2.getY() - e1.getY() < itemView
+								&& (Math.abs(e2.getY() - e1.getY()) < itemView
 										.getMeasuredHeight())) {
 							if (clickTime == 1) {
 								clickTime = clickTime - 1;
@@ -243,7 +243,11 @@ public abstract class OnItemSmoothListener implements View.OnTouchListener {
 		}
 
 		// Item clicks are disabled while the row slides a full screen width to the right over 300
-		// ms. doDelete runs when the slide ends, and then the saved click listener is restored.
+		// ms. doDelete runs when the slide ends, for this row even if another was touched since,
+		// and then the saved click listener is restored.
+		final View deleteView = itemView;
+		final int deletePosition = position;
+		final AdapterView.OnItemClickListener clickListener = listener;
 		itemView.setAnimation(outAnimation);
 		listView.setOnItemClickListener(null);
 		outAnimation.start();
@@ -261,9 +265,9 @@ public abstract class OnItemSmoothListener implements View.OnTouchListener {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				doDelete(itemView, position);
+				doDelete(deleteView, deletePosition);
 
-				listView.setOnItemClickListener(listener);
+				listView.setOnItemClickListener(clickListener);
 			}
 
 		});
@@ -338,6 +342,11 @@ public abstract class OnItemSmoothListener implements View.OnTouchListener {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
 			}
 
 			// 如果仍在播放就停止，然后释放

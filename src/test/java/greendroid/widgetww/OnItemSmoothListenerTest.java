@@ -1,6 +1,7 @@
 package greendroid.widgetww;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -57,8 +59,18 @@ public class OnItemSmoothListenerTest {
 		assertEquals(List.of("prepare 1", "cancel 1"), calls);
 
 		fling(list, 20, 260, row);
-		fling(list, 20, 260, row);
+		// the row slides out; a touch on the other row meanwhile leaves the delete and the click
+		// listener as they were
+		AdapterView.OnItemClickListener onClick = (parent, view, position, id) -> { };
+		list.setOnItemClickListener(onClick);
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, row, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 140, row, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 260, row, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t + 60, t + 60, MotionEvent.ACTION_DOWN, 20, list.getChildAt(0).getTop() + 10, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of("prepare 1", "cancel 1", "prepare 1", "delete 1"), calls);
+		assertSame(onClick, list.getOnItemClickListener());
 		int click;
 		try (InputStream in = activity.getResources().openRawResource(R.raw.click)) {
 			click = in.readAllBytes().length;
