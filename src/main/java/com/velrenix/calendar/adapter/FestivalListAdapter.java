@@ -65,8 +65,7 @@ public class FestivalListAdapter extends BaseAdapter {
 			convertView.setTag(viewHolder);
 		}
 		viewHolder.name.setText(note.getContent());
-		// Types other than 1, 2, 3 and 14 set no color, so they keep the icon background of the
-		// view they were recycled from.
+		// Types other than 1, 2, 3 and 14 get no color, also on a view recycled from another row.
 		switch (note.getNoteType()) {
 		case 1:
 			viewHolder.icon.setBackgroundColor(0xffff00ff);
@@ -85,6 +84,7 @@ public class FestivalListAdapter extends BaseAdapter {
 			break;
 
 		default:
+			viewHolder.icon.setBackgroundColor(0);
 			break;
 		}
 		viewHolder.haiyou.setText(note.getHaiyou());

@@ -59,8 +59,8 @@ public class PopListAdapter extends BaseAdapter {
 			String fStr = zlDay.getZangliFestival();
 			System.out.println("PopListAdapter中：fStr为：" + fStr);
 			// fStr is a comma-separated list of festival names. Names without a matching Festival
-			// are appended bare, with no separator: for "A,B" with only B found, the text is
-			// "AB：<desc>;\n".
+			// are appended with the separator only: for "A,B" with only B found, the text is
+			// "A;\nB：<desc>;\n".
 			if (fStr.length() > 0) {
 				String[] festivals = fStr.split(",");
 				for (int i = 0; i < festivals.length; i++) {
@@ -68,6 +68,8 @@ public class PopListAdapter extends BaseAdapter {
 					Festival festival = FestivalManager.getInstance(ctx).getFestival(festivals[i]);
 					if (festival != null) {
 						zlExplain += "：" + festival.getDescription() + ";\n";
+					} else {
+						zlExplain += ";\n";
 					}
 				}
 			}

@@ -245,7 +245,8 @@ private LayoutInflater inflater;
 	 */
 	private Calendar getCalendar(int groupPosition) {
 		// Base is 10:00:00 today, and MILLISECOND keeps its current value. Group 0 stays today;
-		// groups 1, 2 and 3 add 1, 2 and 7 days. At 15:20 on day D, group 2 gives D+2 10:00.
+		// groups 1, 2 and 3 add 1, 2 and 8 days, the first day of each group's range. At 15:20 on
+		// day D, group 2 gives D+2 10:00.
 		Calendar calendar=Calendar.getInstance();
 		calendar.set(Calendar.HOUR_OF_DAY, 10);
 		calendar.set(Calendar.MINUTE, 0);
@@ -258,7 +259,7 @@ private LayoutInflater inflater;
 			calendar.setTimeInMillis(calendar.getTimeInMillis()+2*24*60*60*1000L);
 			break;
 		case 3:
-			calendar.setTimeInMillis(calendar.getTimeInMillis()+7*24*60*60*1000L);
+			calendar.setTimeInMillis(calendar.getTimeInMillis()+8*24*60*60*1000L);
 			break;
 		}
 		return calendar;

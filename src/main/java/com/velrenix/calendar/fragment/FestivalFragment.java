@@ -178,12 +178,13 @@ public class FestivalFragment extends Fragment implements View.OnClickListener	 
 	}
 	
 	private void listOneInit(){
-		// The header shows the first entry whose haiyou text contains "还有". If none does, it stays
-		// visible with its previous values. An empty list hides it.
+		// The header shows the first entry whose haiyou text contains "还有". If none does, or the
+		// list is empty, it is hidden.
 		if (noteOrFestivalList.size()!=0) {
-			include.setVisibility(View.VISIBLE);
+			include.setVisibility(View.GONE);
 			for (int i = 0; i < noteOrFestivalList.size(); i++) {
 				if (noteOrFestivalList.get(i).getHaiyou().contains("还有")) {
+					include.setVisibility(View.VISIBLE);
 					nameTV.setText(noteOrFestivalList.get(i).getContent());
 					haiyouTV.setText(noteOrFestivalList.get(i).getHaiyou());
 					timeTV.setText(noteOrFestivalList.get(i).getDateText());

@@ -57,6 +57,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		}
 	 public void darw(RectF rect,Paint paint){
 		 Canvas canvas=holder.lockCanvas();
+		 if(canvas==null)	//surface已销毁
+			 return;
 		 // Clears the whole surface to transparent, so each call replaces the previous frame.
 		 canvas.drawColor(Color.BLACK,PorterDuff.Mode.CLEAR);
 		 canvas.drawRect(rect, paint);
