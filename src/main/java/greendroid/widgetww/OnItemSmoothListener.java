@@ -147,10 +147,10 @@ public abstract class OnItemSmoothListener implements View.OnTouchListener {
 	 * 
 	 */
 	public int getItemState(Object itemObject) {
-		// 1 maps to prepareRemove and 2 to remove; unknown items and every other count yield 52.
+		// 1 maps to prepareRemove and 2 to remove; unknown items and every other count yield cancelRemove.
 		final int returnStage;
 		if (keysMap.get(itemObject) == null) {
-			returnStage = 52;
+			returnStage = cancelRemove;
 		} else {
 			switch (keysMap.get(itemObject)) {
 			case 1:
@@ -162,7 +162,7 @@ public abstract class OnItemSmoothListener implements View.OnTouchListener {
 				break;
 
 			default:
-				returnStage = 52;
+				returnStage = cancelRemove;
 				break;
 			}
 		}

@@ -27,7 +27,7 @@ import java.util.Calendar;
 public class AddBirthdayActy extends Activity implements View.OnClickListener {
 
 	protected boolean isEdit = false;// 是否需编辑
-	protected int noteType = 1;
+	protected int noteType = Note.NoteType_birthday;
 	protected int ifRemind = 1;
 	protected long spaceTime = 0;// 提前提醒时间
 	
@@ -226,7 +226,7 @@ public class AddBirthdayActy extends Activity implements View.OnClickListener {
 				if (noteOrFestival == null) {//新建
 					Note note = new Note();
 					note.setContent(nameTV.getText().toString()+";"+beizhuTV.getText().toString());
-					note.setCycle(1);
+					note.setCycle(Note.Cycle_year);
 					note.setDateText(sdfAll2.format(calendar.getTime()));
 					note.setKindId(0);
 					note.setIfRemind(ifRemind);
@@ -246,7 +246,7 @@ public class AddBirthdayActy extends Activity implements View.OnClickListener {
 					// Edit mode overwrites the loaded record and updates it rather than adding a
 					// new one.
 					noteOrFestival.setContent(nameTV.getText().toString()+";"+beizhuTV.getText().toString());
-					noteOrFestival.setCycle(1);
+					noteOrFestival.setCycle(Note.Cycle_year);
 					noteOrFestival.setDateText(sdfAll2.format(calendar.getTime()));// 新的dateText
 					noteOrFestival.setKindId(0);// 种类
 					noteOrFestival.setIfRemind(ifRemind);// 提醒与否

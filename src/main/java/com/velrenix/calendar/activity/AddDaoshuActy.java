@@ -2,6 +2,8 @@ package com.velrenix.calendar.activity;
 
 import android.os.Bundle;
 
+import com.velrenix.calendar.bean.Note;
+
 /** 
  * 类说明：倒数日功能
  */
@@ -11,10 +13,10 @@ public class AddDaoshuActy extends AddJinianActy {
 	protected void onCreate(Bundle savedInstanceState) {
 		// These fields are assigned before super.onCreate runs, so the parent's onCreate sees
 		// these values instead of its own defaults.
-		noteType = 3;
+		noteType = Note.NoteType_daoshu;
 		ifRemind = 1;
 		spaceTime = 0;//提前提醒时间
-		cycle = 1;
+		cycle = Note.Cycle_year;
 		spaceArr = new String[]{"正点提醒","提前5分钟","提前10分钟","提前30分钟","提前1小时","提前1天","提前3天"};
 		spaces = new long[]{0,1000*60*5,1000*60*10
 				,1000*60*30,1000*60*60

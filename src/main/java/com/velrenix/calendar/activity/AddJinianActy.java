@@ -28,7 +28,7 @@ public class AddJinianActy extends Activity implements View.OnClickListener {
 	/**
 	 * Saved with every note and also picks the screen title in onCreate.
 	 */
-	protected int noteType = 2;			// 纪念日
+	protected int noteType = Note.NoteType_jinian;			// 纪念日
 	protected int ifRemind = 1; 			// 1表示提醒，0表示不提醒
 	/**
 	 * Values chosen in this screen come from spaces, so they are in milliseconds.
@@ -37,7 +37,7 @@ public class AddJinianActy extends Activity implements View.OnClickListener {
 	/**
 	 * Used as an index into cycleArr, so it must stay within 0..4.
 	 */
-	protected int cycle = 1; 				// 0表示不重复，1按年，2按月，3按周，4按天
+	protected int cycle = Note.Cycle_year; 				// 0表示不重复，1按年，2按月，3按周，4按天
 
 	protected String[] spaceArr = {"当天提醒", "提前1天", "提前2天", "提前3天", "提前7天", "提前半个月", "提前一个月"};
 	/**
@@ -76,10 +76,10 @@ public class AddJinianActy extends Activity implements View.OnClickListener {
 		
 		// Only 2 and 3 set a title; any other value keeps the layout's text.
 		switch(noteType) {
-		case 2:
+		case Note.NoteType_jinian:
 			((TextView)findViewById(R.id.title_tv_name)).setText("纪念日");
 			break;
-		case 3:
+		case Note.NoteType_daoshu:
 			((TextView)findViewById(R.id.title_tv_name)).setText("倒数日");
 			break;
 		}

@@ -115,7 +115,7 @@ public class AddNoteActy extends Activity implements View.OnClickListener {
 				note.setsDay(calendar.get(Calendar.DATE));
 				note.setsHour(calendar.get(Calendar.HOUR_OF_DAY));
 				note.setsMinute(calendar.get(Calendar.MINUTE));
-				note.setNoteType(0);
+				note.setNoteType(Note.NoteType_jishi);
 				// Empty text leaves the content unset on a new note and unchanged on an edited
 				// one.
 				if (editText.getText().length() > 0) {

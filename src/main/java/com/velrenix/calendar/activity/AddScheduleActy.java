@@ -32,13 +32,13 @@ public class AddScheduleActy extends Activity implements View.OnClickListener {
 	private TextView textTV, dateTV, timeTV, ifRemindTV;
 	private NoteManager noteManager;
 	
-	protected int noteType = 4;
+	protected int noteType = Note.NoteType_Schedule;
 	protected int ifRemind = 1;
 	protected long spaceTime = 0;
 	/**
 	 * Holds the index chosen in cycleArr, so 0 means no repeat and 4 means daily.
 	 */
-	protected int cycle = 1;//[不重复 按年重复 按月重复 按周重复  按天重复]
+	protected int cycle = Note.Cycle_year;//[不重复 按年重复 按月重复 按周重复  按天重复]
 	protected String[] spaceArr = {"当天提醒","提前1天","提前2天","提前3天","提前7天","提前半个月","提前一个月"};
 	/**
 	 * Each entry is a lead time in milliseconds, in the same order as spaceArr. The 1000L keeps
@@ -72,13 +72,13 @@ public class AddScheduleActy extends Activity implements View.OnClickListener {
 		setContentView(R.layout.acty_addedit_schedule);
 		
 		switch (noteType) {
-		case 2://2:纪念日
+		case Note.NoteType_jinian://2:纪念日
 			((TextView) findViewById(R.id.title_tv_name)).setText("纪念日");
 			break;
-		case 3://3:倒数日
+		case Note.NoteType_daoshu://3:倒数日
 			((TextView) findViewById(R.id.title_tv_name)).setText("倒数日");
 			break;
-		case 4://4:活动
+		case Note.NoteType_Schedule://4:活动
 			((TextView) findViewById(R.id.title_tv_name)).setText("活动日程");
 			break;
 		default:

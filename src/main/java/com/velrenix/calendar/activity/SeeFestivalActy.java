@@ -90,19 +90,19 @@ public class SeeFestivalActy extends Activity implements View.OnClickListener {
 		// Only types 1, 2, 3 and 14 set a title and background; any other type keeps the layout's
 		// defaults.
 		switch (noteOrFestival.getNoteType()) {
-		case 1:
+		case NoteOrFestival.NoteType_birthday:
 			((TextView) findViewById(R.id.title_tv_name)).setText("生日");
 			bgImgView.setBackgroundResource(R.drawable.birthday_bg);
 			break;
-		case 2:
+		case NoteOrFestival.NoteType_jinian:
 			((TextView) findViewById(R.id.title_tv_name)).setText("纪念日");
 			bgImgView.setBackgroundResource(R.drawable.anniversary_bg);
 			break;
-		case 3:
+		case NoteOrFestival.NoteType_daoshu:
 			((TextView) findViewById(R.id.title_tv_name)).setText("倒数日");
 			bgImgView.setBackgroundResource(R.drawable.countdown_bg);
 			break;
-		case 14:
+		case NoteOrFestival.NoteType_festival:
 			((TextView) findViewById(R.id.title_tv_name)).setText("节日");
 			bgImgView.setBackgroundResource(R.drawable.festival_bg);
 			break;
@@ -137,7 +137,7 @@ public class SeeFestivalActy extends Activity implements View.OnClickListener {
 		GFAgent.onResume(this);
 		// Type 14 items are shown as passed in the intent. Other types are reloaded by id so
 		// changes saved from the edit screen appear on return.
-		if (noteOrFestival.getNoteType() != 14) {
+		if (noteOrFestival.getNoteType() != NoteOrFestival.NoteType_festival) {
 			noteOrFestival = noteManager.getNoteOrFestival(noteOrFestival
 					.getNoteId());
 		}
@@ -149,26 +149,26 @@ public class SeeFestivalActy extends Activity implements View.OnClickListener {
 				.setText((noteOrFestival.getTime()
 						- noteOrFestival.getSpaceTime() - System
 						.currentTimeMillis()) > 0 ? "还有" : "已过");
-		if (noteOrFestival.getNoteType() == 1) {
+		if (noteOrFestival.getNoteType() == NoteOrFestival.NoteType_birthday) {
 			// For type 1, only the text before the first ';' is shown.
 			text.setText(noteOrFestival.getContent().split(";")[0]);
 		} else {
 			text.setText(noteOrFestival.getContent());
 		}
 		switch (noteOrFestival.getCycle()) {
-		case 0:
+		case NoteOrFestival.Cycle_no:
 			cycle.setText("不重复");
 			break;
-		case 1:
+		case NoteOrFestival.Cycle_year:
 			cycle.setText("按年重复");
 			break;
-		case 2:
+		case NoteOrFestival.Cycle_month:
 			cycle.setText("按月重复");
 			break;
-		case 3:
+		case NoteOrFestival.Cycle_week:
 			cycle.setText("按周重复");
 			break;
-		case 4:
+		case NoteOrFestival.Cycle_day:
 			cycle.setText("按天重复");
 			break;
 		}
@@ -180,7 +180,7 @@ public class SeeFestivalActy extends Activity implements View.OnClickListener {
 		int day = (int) (spaceTime / (24 * 3600 * 1000));
 		int hour = (int) ((spaceTime % (24 * 3600 * 1000)) / (3600 * 1000));
 		int minute = (int) ((spaceTime % (1 * 3600 * 1000)) / (60 * 1000));
-		if (noteOrFestival.getNoteType() == 14) {
+		if (noteOrFestival.getNoteType() == NoteOrFestival.NoteType_festival) {
 			remindpadding.setText("当天提醒");
 		} else if (spaceTime == 0) {
 			remindpadding.setText("正点提醒");
@@ -232,17 +232,17 @@ public class SeeFestivalActy extends Activity implements View.OnClickListener {
 				// Positions follow the order of addQuickAction calls: 0 is edit, 1 is delete.
 				switch (position) {
 				case 0:
-					if (noteOrFestival.getNoteType() == 1) {
+					if (noteOrFestival.getNoteType() == NoteOrFestival.NoteType_birthday) {
 						Intent intent = new Intent(SeeFestivalActy.this,
 								AddBirthdayActy.class);
 						intent.putExtra("noteOrFestival", noteOrFestival);
 						SeeFestivalActy.this.startActivity(intent);
-					} else if (noteOrFestival.getNoteType() == 2) {
+					} else if (noteOrFestival.getNoteType() == NoteOrFestival.NoteType_jinian) {
 						Intent intent = new Intent(SeeFestivalActy.this,
 								AddJinianActy.class);
 						intent.putExtra("noteOrFestival", noteOrFestival);
 						SeeFestivalActy.this.startActivity(intent);
-					} else if (noteOrFestival.getNoteType() == 3) {
+					} else if (noteOrFestival.getNoteType() == NoteOrFestival.NoteType_daoshu) {
 						Intent intent = new Intent(SeeFestivalActy.this,
 								AddDaoshuActy.class);
 						intent.putExtra("noteOrFestival", noteOrFestival);
@@ -253,7 +253,7 @@ public class SeeFestivalActy extends Activity implements View.OnClickListener {
 					}
 					break;
 				case 1:
-					if (noteOrFestival.getNoteType() != 14) {
+					if (noteOrFestival.getNoteType() != NoteOrFestival.NoteType_festival) {
 						showDelectDlg();
 					} else {
 						Toast.makeText(SeeFestivalActy.this, "系统节日不可删除！",

@@ -77,7 +77,7 @@ public class SeeNoteActy extends Activity implements View.OnClickListener {
 			Note preNote = NoteManager.getInstance(this).getPreNote(curNote);
 			// A null result means there is no earlier note; the current one stays on screen.
 			if (preNote == null) {
-				Toast.makeText(this, "已经是第一条了", 0).show();
+				Toast.makeText(this, "已经是第一条了", Toast.LENGTH_SHORT).show();
 			} else {
 				init(preNote);
 			}
@@ -95,7 +95,7 @@ public class SeeNoteActy extends Activity implements View.OnClickListener {
 		case R.id.acn_btn_next:
 			Note nextNote = NoteManager.getInstance(this).getNextNote(curNote);
 			if (nextNote == null) {
-				Toast.makeText(this, "已经是最后一条了", 0).show();
+				Toast.makeText(this, "已经是最后一条了", Toast.LENGTH_SHORT).show();
 			} else {
 				init(nextNote);
 			}

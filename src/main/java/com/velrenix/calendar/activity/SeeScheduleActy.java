@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.velrenix.calendar.action.MyQuickAction;
 import com.velrenix.calendar.bean.Note;
+import com.velrenix.calendar.bean.NoteOrFestival;
 import com.velrenix.calendar.manager.NoteManager;
 import com.gfan.sdk.statitistics.GFAgent;
 
@@ -103,19 +104,19 @@ public class SeeScheduleActy extends Activity implements View.OnClickListener {
 		timeTV.setText(sdftime.format(calendar.getTime()));
 
 		switch (note.getCycle()) {
-		case 0:
+		case Note.Cycle_no:
 			cycleTV.setText("不重复");
 			break;
-		case 1:
+		case Note.Cycle_year:
 			cycleTV.setText("按年重复");
 			break;
-		case 2:
+		case Note.Cycle_month:
 			cycleTV.setText("按月重复");
 			break;
-		case 3:
+		case Note.Cycle_week:
 			cycleTV.setText("按周重复");
 			break;
-		case 4:
+		case Note.Cycle_day:
 			cycleTV.setText("按天重复");
 			break;
 		}
@@ -127,7 +128,7 @@ public class SeeScheduleActy extends Activity implements View.OnClickListener {
 		int day = (int) (spaceTime / (24 * 3600 * 1000));
 		int hour = (int) ((spaceTime % (24 * 3600 * 1000)) / (3600 * 1000));
 		int minute = (int) ((spaceTime % (1 * 3600 * 1000)) / (60 * 1000));
-		if (note.getNoteType() == 14) {
+		if (note.getNoteType() == NoteOrFestival.NoteType_festival) {
 			spaceTimeTV.setText("当天提醒");
 		} else if (spaceTime == 0) {
 			spaceTimeTV.setText("正点提醒");

@@ -67,19 +67,19 @@ public class FestivalListAdapter extends BaseAdapter {
 		viewHolder.name.setText(note.getContent());
 		// Types other than 1, 2, 3 and 14 get no color, also on a view recycled from another row.
 		switch (note.getNoteType()) {
-		case 1:
+		case NoteOrFestival.NoteType_birthday:
 			viewHolder.icon.setBackgroundColor(0xffff00ff);
 			// Type 1 content holds ';'-separated parts and only the first part is shown: "A;B"
 			// shows "A". Content without ';' is shown whole.
 			viewHolder.name.setText(note.getContent().split(";")[0]);
 			break;
-		case 2:
+		case NoteOrFestival.NoteType_jinian:
 			viewHolder.icon.setBackgroundColor(0xffff5500);
 			break;
-		case 3:
+		case NoteOrFestival.NoteType_daoshu:
 			viewHolder.icon.setBackgroundColor(0xff32CD32);
 			break;
-		case 14:
+		case NoteOrFestival.NoteType_festival:
 			viewHolder.icon.setBackgroundColor(0xff20B2AA);
 			break;
 

@@ -425,14 +425,14 @@ public class Grid extends CalendarParent implements Serializable {
 					// Types: 0 note, 1 birthday, 2 anniversary, 3 countdown, 4 schedule. Any other
 					// type starts nothing but still closes the popup.
 					switch (note.getNoteType()) {
-					case 0:
+					case Note.NoteType_jishi:
 						it = new Intent(acty, SeeNoteActy.class);
 						it.putExtra("note", note);
 						break;
 					/**
 					 * 生日
 					 */
-					case 1:
+					case Note.NoteType_birthday:
 						NoteOrFestival birthdayNF = new NoteOrFestival(note);
 						it = new Intent(acty, SeeFestivalActy.class);
 						it.putExtra("noteOrFestival", birthdayNF);
@@ -440,7 +440,7 @@ public class Grid extends CalendarParent implements Serializable {
 					/**
 					 * 纪念日
 					 */
-					case 2:
+					case Note.NoteType_jinian:
 						NoteOrFestival jinianNF = new NoteOrFestival(note);
 						it = new Intent(acty, SeeFestivalActy.class);
 						it.putExtra("noteOrFestival", jinianNF);
@@ -448,12 +448,12 @@ public class Grid extends CalendarParent implements Serializable {
 					/**
 					 * 倒数日
 					 */
-					case 3:
+					case Note.NoteType_daoshu:
 						NoteOrFestival daoshuNF = new NoteOrFestival(note);
 						it = new Intent(acty, SeeFestivalActy.class);
 						it.putExtra("noteOrFestival", daoshuNF);
 						break;
-					case 4:
+					case Note.NoteType_Schedule:
 						it = new Intent(acty, SeeScheduleActy.class);
 						it.putExtra("note", note);
 						break;

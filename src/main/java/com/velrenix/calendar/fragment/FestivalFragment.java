@@ -161,13 +161,13 @@ public class FestivalFragment extends Fragment implements View.OnClickListener	 
 		case R.id.ff_rbtn_birthday:
 			// Kinds 1, 2 and 3 serve the birthday, anniversary and countdown tabs. The all tab
 			// goes through getAll with -1 plus festivals.
-			noteOrFestivalList = noteManager.getKindNotes(1);
+			noteOrFestivalList = noteManager.getKindNotes(NoteOrFestival.NoteType_birthday);
 			break;
 		case R.id.ff_rbtn_jinianri:
-			noteOrFestivalList = noteManager.getKindNotes(2);
+			noteOrFestivalList = noteManager.getKindNotes(NoteOrFestival.NoteType_jinian);
 			break;
 		case R.id.ff_rbtn_daoshuri:
-			noteOrFestivalList = noteManager.getKindNotes(3);
+			noteOrFestivalList = noteManager.getKindNotes(NoteOrFestival.NoteType_daoshu);
 			break;
 		default:
 			break;
@@ -200,7 +200,7 @@ public class FestivalFragment extends Fragment implements View.OnClickListener	 
 	}
 	
 	private void getAll() {
-		noteOrFestivalList = noteManager.getKindNotes(-1);
+		noteOrFestivalList = noteManager.getKindNotes(NoteOrFestival.NoteType_All);
 		// Calendar.MONTH is zero-based, so March gives 2+1=3. addAll changes the list returned by
 		// getKindNotes, so that list must accept additions.
 		noteOrFestivalList.addAll(noteManager.getFestivals(Calendar.getInstance().get(Calendar.MONTH)+1));

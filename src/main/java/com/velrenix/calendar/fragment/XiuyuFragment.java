@@ -262,7 +262,7 @@ public class XiuyuFragment extends Fragment implements View.OnClickListener{
 			viewHolder.nMonthTV.setText("农历"+chineseCalendar.getChinese(802)+"月");
 			viewHolder.nDateTV.setText(chineseCalendar.getChinese(802)+"月"+chineseCalendar.getChinese(803));
 			viewHolder.nYearTV.setText(chineseCalendar.getChinese(801)+chineseCalendar.getChinese(808)+"年");
-			viewHolder.nWeekTV.setText(chineseCalendar.getChinese(7));
+			viewHolder.nWeekTV.setText(chineseCalendar.getChinese(Calendar.DAY_OF_WEEK));
 			viewHolder.nDayTV.setText(chineseCalendar.getChinese(803));  
 			viewHolder.dateTV.setText(zlDayManager.getZlDayStr(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH))+"日(藏历)");
 			
@@ -306,7 +306,7 @@ public class XiuyuFragment extends Fragment implements View.OnClickListener{
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case Msg_OverToday:
-				Toast.makeText(getActivity(), "只能查看今天和今天以前的实修心语!", 1).show();
+				Toast.makeText(getActivity(), "只能查看今天和今天以前的实修心语!", Toast.LENGTH_LONG).show();
 				try {
 					Thread.sleep(800);
 				} catch (InterruptedException e) {

@@ -300,7 +300,7 @@ public class NoteManager {
 			popNote = new NoteOrFestival(cursor);
 			int years;
 			switch (popNote.getNoteType()) {
-			case 1:
+			case Note.NoteType_birthday:
 				int birthYear = cursor.getInt(cursor.getColumnIndex("sYear"));
 				years = Calendar.getInstance().get(Calendar.YEAR)
 						- birthYear;
@@ -312,7 +312,7 @@ public class NoteManager {
 								: "已过"));
 
 				break;
-			case 2:
+			case Note.NoteType_jinian:
 				int remindYear = cursor.getInt(cursor.getColumnIndex("sYear"));
 				years = Calendar.getInstance().get(Calendar.YEAR)
 						- remindYear;
@@ -323,7 +323,7 @@ public class NoteManager {
 								: "已过"));
 
 				break;
-			case 3:
+			case Note.NoteType_daoshu:
 				// Type 3 shows only the ahead/passed marker, with no year count.
 				popNote.setHaiyou(popNote.getTime()
 						- System.currentTimeMillis() > 0 ? "还有" : "已过");
@@ -347,7 +347,7 @@ public class NoteManager {
 		mDb = zangliDbHelper.getReadableDatabase();
 		Cursor cursor;
 		// kind -1 selects types 1, 2 and 3 together. Any other value is matched exactly.
-		if(kind == -1)
+		if(kind == Note.NoteType_All)
 				cursor = mDb.rawQuery(
 						"select * from t_note where noteType in(1,2,3) order by time"
 						, null);
@@ -360,7 +360,7 @@ public class NoteManager {
 				NoteOrFestival popNote = new NoteOrFestival(cursor);
 				int years;
 				switch (popNote.getNoteType()) {
-				case 1:
+				case Note.NoteType_birthday:
 
 					int birthYear = cursor.getInt(cursor
 							.getColumnIndex("sYear"));
@@ -371,7 +371,7 @@ public class NoteManager {
 							+ (popNote.getTime() - System.currentTimeMillis() > 0 ? "还有" : "已过"));
 					
 					break;
-				case 2:
+				case Note.NoteType_jinian:
 					int remindYear = cursor.getInt(cursor
 							.getColumnIndex("sYear"));
 					years = Calendar.getInstance().get(Calendar.YEAR)
@@ -382,7 +382,7 @@ public class NoteManager {
 							+ (popNote.getTime() - System.currentTimeMillis() > 0 ? "还有" : "已过"));
 
 					break;
-				case 3:
+				case Note.NoteType_daoshu:
 					popNote.setHaiyou(popNote.getTime() - System.currentTimeMillis() > 0 ? "还有" : "已过");
 					break;
 				default:
@@ -418,8 +418,8 @@ public class NoteManager {
 				NoteOrFestival popNote = new NoteOrFestival();
 				// Festival rows become in-memory entries typed 14. Nothing is written back to
 				// t_note.
-				popNote.setNoteType(14);
-				popNote.setCycle(1);
+				popNote.setNoteType(NoteOrFestival.NoteType_festival);
+				popNote.setCycle(Note.Cycle_year);
 				popNote.setSpaceTime(0L);
 
 				popNote.setIfRemind(1);

@@ -112,7 +112,7 @@ public class RemindService extends Service implements Runnable {
 					camera.startPreview();
 					isopent = true;
 				} else {
-					Toast.makeText(getApplicationContext(), "关闭了手电筒", 0).show();
+					Toast.makeText(getApplicationContext(), "关闭了手电筒", Toast.LENGTH_SHORT).show();
 					camera.stopPreview(); // 关闭电筒
 					camera.release();
 					isopent = false;
@@ -194,7 +194,7 @@ public class RemindService extends Service implements Runnable {
 			param.put("noteOrfestival", note);
 			// 根据是否为定时任务的格式，确定循环的方法
 			switch (note.getCycle()) {
-			case 0:
+			case Note.Cycle_no:
 				if (note.getIsRing() == 1) {// 不重复提醒 根据闹铃时间判断是否到时间执行提醒
 					// Ring minute is the note time minus the advance interval. A note at 9:30 with
 					// 600000 ms rings in the 9:20 minute. Each call in that minute queues it
@@ -209,7 +209,7 @@ public class RemindService extends Service implements Runnable {
 					}
 				}
 				break;
-			case 1:// 每月本日
+			case Note.Cycle_year:// 每年本日
 				Calendar mCalendar = Calendar.getInstance();
 				// Current year, stored 1-based month minus 1, stored day and time.
 				mCalendar.set(mCalendar.get(Calendar.YEAR), note.getsMonth() - 1, note.getsDay(), note.getsHour(), note.getsMinute());// 数据库里存的时月份+1
@@ -219,7 +219,7 @@ public class RemindService extends Service implements Runnable {
 					newTask(task);
 				}
 				break;
-			case 2:// 每月有效日
+			case Note.Cycle_month:// 每月有效日
 				Calendar mCalendar2 = Calendar.getInstance();
 				// Current year and month, with the day, hour and minute from the note.
 				mCalendar2.set(mCalendar2.get(Calendar.YEAR), mCalendar2.get(Calendar.MONTH), note.getsDay(), note.getsHour(), note.getsMinute());
@@ -229,7 +229,7 @@ public class RemindService extends Service implements Runnable {
 					newTask(task);
 				}
 				break;
-			case 3:// 每周本日
+			case Note.Cycle_week:// 每周本日
 				Calendar mCalendar3 = Calendar.getInstance();
 				mCalendar3.set(note.getsYear(), note.getsMonth() - 1, note.getsDay()); // 得到设置的日期，获得是周几
 				int noteDate3 = mCalendar3.get(Calendar.DAY_OF_WEEK);
@@ -246,7 +246,7 @@ public class RemindService extends Service implements Runnable {
 					newTask(task);
 				}
 				break;
-			case 4:// 每天
+			case Note.Cycle_day:// 每天
 				Calendar mCalendar4 = Calendar.getInstance();
 				// Today's date at the note's hour and minute.
 				mCalendar4.set(mCalendar4.get(Calendar.YEAR), mCalendar4.get(Calendar.MONTH), mCalendar4.get(Calendar.DAY_OF_MONTH), note.getsHour(),
