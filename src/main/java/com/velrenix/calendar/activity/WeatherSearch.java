@@ -515,7 +515,7 @@ public class WeatherSearch extends Activity implements View.OnTouchListener {
 					.toString();
 			ArrayAdapter<String> citiesAdapter = new ArrayAdapter<String>(
 					WeatherSearch.this, android.R.layout.simple_spinner_item,
-					(String[]) Cities.cities.get(selectProvines));
+					Cities.cities.get(selectProvines));
 			citiesAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			cities_spinner.setAdapter(citiesAdapter);

@@ -28,7 +28,6 @@ import greendroid.sliding.SlidingFragmentActivity;
 import greendroid.widget.QuickActionBar;
 import greendroid.widget.QuickActionWidget;
 
-import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -92,7 +91,7 @@ public class FestivalFragment extends Fragment implements View.OnClickListener	 
 				Intent intent = new Intent(getActivity(), SeeFestivalActy.class);
 				// Reads the field, which curSelect replaces. Positions match only because
 				// updateList is always called after it is replaced.
-				intent.putExtra("noteOrFestival", (Serializable) noteOrFestivalList.get(position));
+				intent.putExtra("noteOrFestival", noteOrFestivalList.get(position));
 				getActivity().startActivity(intent);
 			}
 		});

@@ -242,9 +242,9 @@ public class WeatherFragment extends Fragment implements View.OnClickListener{
 					zangliSPF.saveProvincesIndex(position);
 				}	
 				String selectProvines=adapterView.getItemAtPosition(position).toString();
-				// Cities.cities is keyed by the province's display name, and each value is cast to
-				// a String array.
-				ArrayAdapter<String> citiesAdapter=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, (String[])Cities.cities.get(selectProvines));
+				// Cities.cities is keyed by the province's display name, and each value is a
+				// String array of its cities.
+				ArrayAdapter<String> citiesAdapter=new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, Cities.cities.get(selectProvines));
 				citiesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				citiesSpinner.setAdapter(citiesAdapter);
 				citiesSpinner.setPrompt("选择"+selectProvines+"里城市");
