@@ -78,8 +78,6 @@ public abstract class OnItemSmoothListener implements View.OnTouchListener {
 						System.out.println("OnItemSmoothListener中itemView高度："
 								+ itemView.getMeasuredHeight());
 
-						int w = listView.getWidth();
-						int i = w / 5;
 						// 向右滑动
 						if (e2.getX() - e1.getX() > 160.0
 								&& (Math.abs(e1.getY() - e2.getY()) < itemView

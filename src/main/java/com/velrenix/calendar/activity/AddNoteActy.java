@@ -309,8 +309,7 @@ public class AddNoteActy extends Activity implements View.OnClickListener {
 	 */
 	private String getPicName() {
 		// Passing false reuses the date for the name without creating the folder again.
-		String ss = "IMG_"+getFolderName(false)+"_"+DateUtil.getTime(null)+".jpg";
-		return ss;
+		return "IMG_"+getFolderName(false)+"_"+DateUtil.getTime(null)+".jpg";
 	}
 	
 	public AlertDialog createDeleteDlg() {

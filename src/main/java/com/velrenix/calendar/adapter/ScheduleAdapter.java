@@ -165,14 +165,14 @@ private LayoutInflater inflater;
 		// Both operands are long, so the quotient is truncated toward zero before Math.ceil sees
 		// it. A note 20 h ahead gives 0 and shows "今天"; a note 30 h ahead gives
 		// -108,000,000/86,400,000 = -1 and shows "1天后".
-		int ii=(int) Math.ceil((System.currentTimeMillis()-note.getTime())/(24*60*60*1000));
+		int daysAgo=(int) Math.ceil((System.currentTimeMillis()-note.getTime())/(24*60*60*1000));
 		
 		
 		if (type==Type_Now) {
 			// Future notes give zero or negative values, so the sign is dropped for display.
-			spaceNumTV.setText((ii==0)?"今天":(Math.abs(ii)+"天后"));
+			spaceNumTV.setText((daysAgo==0)?"今天":(Math.abs(daysAgo)+"天后"));
 		}else {
-			spaceNumTV.setText(Math.abs(ii)+"天前");
+			spaceNumTV.setText(Math.abs(daysAgo)+"天前");
 		}
 		
 		return view;

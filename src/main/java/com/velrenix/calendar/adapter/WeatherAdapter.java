@@ -258,14 +258,14 @@ public class WeatherAdapter extends PagedAdapter{
 			todayDate.setText(dayList.get(0).getDate());
 			todayqiwen.setText(dayList.get(0).getWendu());
 			todaytianqi.setText(dayList.get(0).getTianqi());
-			String ms=dayList.get(0).getShikuang();
+			String shikuang=dayList.get(0).getShikuang();
 			// Shikuang must contain "气温：", "风向/风力：" and "湿度：" in that order. If one is missing,
 			// indexOf gives -1 and substring throws. The -1 drops the single character before the
 			// next label. For "气温：20℃ 风向/风力：北风3级 湿度：50%" the results are "风向/风力：北风3级", "湿度：50%"
 			// and "气温：20℃".
-			todayfenli.setText(ms.substring(ms.indexOf("风向/风力："),ms.indexOf("湿度：")-1));
-			todayshidu.setText(ms.substring(ms.indexOf("湿度：")));
-			averageqiwen.setText(ms.substring(ms.indexOf("气温："),ms.indexOf("风向/风力：")-1));
+			todayfenli.setText(shikuang.substring(shikuang.indexOf("风向/风力："),shikuang.indexOf("湿度：")-1));
+			todayshidu.setText(shikuang.substring(shikuang.indexOf("湿度：")));
+			averageqiwen.setText(shikuang.substring(shikuang.indexOf("气温："),shikuang.indexOf("风向/风力：")-1));
 			
 			todaytitleiv.setBackgroundResource(dayList.get(0).getImgInt2());
 			reshTV.setText("更新时间："+dayList.get(0).getDateText());

@@ -42,8 +42,7 @@ public class ApiWeatherManager {
 	}
 	
 	public int delete(String cityName){
-		int a = weatherManager.delete(cityName);
-		return a;
+		return weatherManager.delete(cityName);
 	}
 	
 	/**
@@ -54,7 +53,7 @@ public class ApiWeatherManager {
 	public List<Day> getDays(String place){
 		
 		List<Day> dayLists = new ArrayList<Day>();
-		SoapObject result = (SoapObject) WSweather.getResult(place);
+		SoapObject result = WSweather.getResult(place);
 		if(result == null){
 			System.out.println("ApiWeatherManager中getDays的："+"result为：null------------网络获取失败");
 			dayLists = null;
@@ -86,11 +85,11 @@ public class ApiWeatherManager {
 					day.setZhishu(result.getProperty(6).toString());
 				}
 				//未来天气
-				String ss = result.getProperty(i*5+2).toString();
-				System.out.println("ApiWeatherManager中："+"ss为："+ss);
+				String dateAndTianqi = result.getProperty(i*5+2).toString();
+				System.out.println("ApiWeatherManager中："+"dateAndTianqi为："+dateAndTianqi);
 				// This property holds the date and the weather separated by a space.
-				day.setDate(ss.split(" ")[0]);
-				day.setTianqi(ss.split(" ")[1]);
+				day.setDate(dateAndTianqi.split(" ")[0]);
+				day.setTianqi(dateAndTianqi.split(" ")[1]);
 				day.setWendu(result.getProperty(i*5+3).toString());
 				day.setFenli(result.getProperty(i*5+4).toString());
 				day.setImg1(result.getProperty(i*5+5).toString());

@@ -165,11 +165,11 @@ public class Day {
 	 * when no such field exists. A null img, or one without "gif", throws before the lookup.
 	 */
 	private int imgToInt(String img) {
-		String ms = "w" + img.substring(0, img.indexOf("gif") - 1);
+		String drawableName = "w" + img.substring(0, img.indexOf("gif") - 1);
 		int drawableId=0;
 		try {
 			// The drawable ids are static fields, so the instance passed to getInt is ignored.
-			drawableId = R.drawable.class.getDeclaredField(ms).getInt(this);
+			drawableId = R.drawable.class.getDeclaredField(drawableName).getInt(this);
 		} catch (Exception e) {
 		}
 		return drawableId;

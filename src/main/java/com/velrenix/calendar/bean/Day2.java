@@ -22,10 +22,9 @@ public class Day2 {
 	private String week = "";
 
 	public Day2(Object dayTianqi, Object qiwen, Object fenli, Object pic) {
-		String[] mss7;
-		mss7 = dayTianqi.toString().split(" ");
-		this.date = mss7[0];
-		this.tianqi = mss7[1];
+		String[] parts = dayTianqi.toString().split(" ");
+		this.date = parts[0];
+		this.tianqi = parts[1];
 		this.qiwen = qiwen.toString();
 		// Only the text before the first "转" is kept.
 		if (-1 != fenli.toString().indexOf("转")) {
@@ -74,10 +73,10 @@ public class Day2 {
 	 * Same lookup as Day.imgToInt; 0 when no drawable matches.
 	 */
 	public int getPic2() {
-		String ms = "w" + pic2.substring(0, pic2.indexOf("gif") - 1);
+		String drawableName = "w" + pic2.substring(0, pic2.indexOf("gif") - 1);
 		int drawableId = 0;
 		try {
-			drawableId = R.drawable.class.getDeclaredField(ms).getInt(this);
+			drawableId = R.drawable.class.getDeclaredField(drawableName).getInt(this);
 		} catch (Exception e) {
 		}
 		return drawableId;

@@ -39,21 +39,21 @@ public class Weather {
 		System.out.println("dayofweek为：" + dayofweek + "+++++++++week为：" + week);
 
 		// 平均气温
-		String ms4 = list.get(4);
+		String averageText = list.get(4);
 		// Each piece runs from its label up to one character before the next label, and keeps the
 		// label. A missing label makes indexOf return -1 and substring throws.
-		averageQiwen = ms4.substring(ms4.indexOf("气温："),
-				ms4.indexOf("风向/风力：") - 1);
-		averageFenli = ms4.substring(ms4.indexOf("风向/风力："),
-				ms4.indexOf("湿度：") - 1);
-		averageshidu = ms4.substring(ms4.indexOf("湿度："));
+		averageQiwen = averageText.substring(averageText.indexOf("气温："),
+				averageText.indexOf("风向/风力：") - 1);
+		averageFenli = averageText.substring(averageText.indexOf("风向/风力："),
+				averageText.indexOf("湿度：") - 1);
+		averageshidu = averageText.substring(averageText.indexOf("湿度："));
 
 		// 空气质量
-		String ms5 = list.get(5);
+		String airText = list.get(5);
 		// This piece ends right at the next label, with no character dropped.
-		kongqizhiliang = ms5.substring(ms5.indexOf("空气质量"),
-				ms5.indexOf("紫外线强度"));
-		ziwaixian = ms5.substring(ms5.indexOf("紫外线强度"));
+		kongqizhiliang = airText.substring(airText.indexOf("空气质量"),
+				airText.indexOf("紫外线强度"));
+		ziwaixian = airText.substring(airText.indexOf("紫外线强度"));
 
 		today = new Day2(list.get(7), list.get(8), list.get(9), list.get(11));
 		day1 = new Day2(list.get(12), list.get(13), list.get(14), list.get(16));

@@ -128,8 +128,7 @@ public class ZangliDbHelper extends SQLiteOpenHelper {
 				if (totargetHandler != null) {
 					System.out.println("DbHelper发送通知到Logo页面："
 							+ "--------------");
-					Message ms = Message.obtain(totargetHandler, msgId);
-					ms.sendToTarget();
+					Message.obtain(totargetHandler, msgId).sendToTarget();
 					// Cleared so the target gets exactly one message per started copy.
 					totargetHandler = null;
 				}
@@ -185,8 +184,7 @@ public class ZangliDbHelper extends SQLiteOpenHelper {
 
 	public List<ZlDay> getAllZlDays() {
 		String sql = "select * from t_data";
-		List<ZlDay> zldays = getListBySql(sql);
-		return zldays;
+		return getListBySql(sql);
 	}
 
 	// 判断当前阳历几号是否有公历节日

@@ -545,11 +545,11 @@ public class Grid extends CalendarParent implements Serializable {
 		SimpleDateFormat simlpeDateFormat = new SimpleDateFormat("yyyy年M月d日");
 		
 		// 今天在表格中的索引
-		int d = calendar.get(Calendar.DAY_OF_WEEK)+mDay-2;
+		int todayIndex = calendar.get(Calendar.DAY_OF_WEEK)+mDay-2;
 		
 		// Until a day is selected, today's index is used even while another month is shown.
 		if(currentDayIndex == -1){
-			currentDayIndex = d;
+			currentDayIndex = todayIndex;
 		}
 		
 		/**
@@ -569,7 +569,6 @@ public class Grid extends CalendarParent implements Serializable {
 			int row = i / 7;
 			int col = i % 7;
 			String title=days[i];
-			String ss=null;
 			// Columns 0 and 6 are Sunday and Saturday. They get the same colors as weekdays, with
 			// out-of-month days dimmed.
 			if ((i % 7 == 0 || (i - 6) % 7 == 0)&&title.startsWith("*")) {
@@ -586,7 +585,6 @@ public class Grid extends CalendarParent implements Serializable {
 				title = title.substring(1);
 			}
 			
-			String myString=title;
 			Rect dst = new Rect();
 			dst.left = (int) ((left + cellWidth * col));
 			dst.top = (int) (top + cellheight * row);
@@ -597,7 +595,7 @@ public class Grid extends CalendarParent implements Serializable {
 					+ cellWidth + 1) - 1;
 			paint.setTextSize(daySize);
 			
-			float measureText = paint.measureText(myString);
+			float measureText = paint.measureText(title);
 			// The day number is right-aligned with 2 pixels of padding.
 			float len = (cellWidth - measureText) - 2;
 			float dayX = left + cellWidth * col + len;
@@ -609,7 +607,7 @@ public class Grid extends CalendarParent implements Serializable {
 			float zangliX = left + cellWidth * col + (cellWidth - paint.measureText("测量"))/2;
 			float zangliY = top + cellheight * row + cellheight - (cellheight - paint.getTextSize()*3)/3;
 			// Today is highlighted only while the real current month is shown.
-			if (mYear == currentYear && mMonth == currentMonth && i == d) {
+			if (mYear == currentYear && mMonth == currentMonth && i == todayIndex) {
 				//设置今天的坐标文字
 				paint.setTextSize(currentDaySize);
 				paint.setColor(Color.argb(255, 123, 104, 238));
@@ -680,15 +678,15 @@ public class Grid extends CalendarParent implements Serializable {
 				dst.left++;
 				dst.top++;
 				canvas.drawRect(dst.left, dst.top , dst.right, dst.bottom, mPaint);
-				canvas.drawText(myString, dayX, dayY, paint);
+				canvas.drawText(title, dayX, dayY, paint);
 				//绘制农历
 				if(i > 20){
-					String dataStr = zlDayManager.getChineseCalendarOfGridShow(currentYear, currentMonth+1, Integer.valueOf(myString));
+					String dataStr = zlDayManager.getChineseCalendarOfGridShow(currentYear, currentMonth+1, Integer.valueOf(title));
 					len = (cellWidth - paint.measureText("测") * dataStr.length())/2;
 					nongliX = left + cellWidth * col + len;
 					canvas.drawText(dataStr, nongliX, nongliY, paint);
 				}else{
-					String dataStr = zlDayManager.getChineseCalendarOfGridShow(currentYear, currentMonth-1, Integer.valueOf(myString));
+					String dataStr = zlDayManager.getChineseCalendarOfGridShow(currentYear, currentMonth-1, Integer.valueOf(title));
 					len = (cellWidth - paint.measureText("测") * dataStr.length())/2;
 					nongliX = left + cellWidth * col + len;
 					canvas.drawText(dataStr, nongliX, nongliY, paint);
@@ -698,13 +696,13 @@ public class Grid extends CalendarParent implements Serializable {
 				/**
 				 * 判断是否是阴历的节日
 				 */
-				String mm = zlDayManager.getZlDayIfFestival(currentYear, currentMonth+1, Integer.parseInt(myString));
-				if(mm!=null){
+				String zlText = zlDayManager.getZlDayIfFestival(currentYear, currentMonth+1, Integer.parseInt(title));
+				if(zlText!=null){
 					// Festival days get their background image before any text, so the text stays
 					// on top.
-					if(zlDayManager.isZLFestival(currentYear, currentMonth+1, Integer.parseInt(myString))){
+					if(zlDayManager.isZLFestival(currentYear, currentMonth+1, Integer.parseInt(title))){
 						
-						drawbackground(zlDayManager.getZlDayIndexIgnoreFestival(currentYear, currentMonth+1, Integer.parseInt(myString)), canvas, dst);
+						drawbackground(zlDayManager.getZlDayIndexIgnoreFestival(currentYear, currentMonth+1, Integer.parseInt(title)), canvas, dst);
 						
 						mPaint.setTextSize(festivaldaySize);
 					}else{
@@ -712,30 +710,30 @@ public class Grid extends CalendarParent implements Serializable {
 					}
 					//动态设置长度，并给一定颜色
 					mPaint.setColor(Color.argb(255, 255, 255, 0));
-					zangliX = left + cellWidth * col + (cellWidth - mPaint.measureText(mm))/2;
-					canvas.drawText(mm, zangliX, zangliY, mPaint);
+					zangliX = left + cellWidth * col + (cellWidth - mPaint.measureText(zlText))/2;
+					canvas.drawText(zlText, zangliX, zangliY, mPaint);
 				}
 				/**
 				 * 判断是否是公历的节日
 				 */
-				ss=zlDayManager.getGlDayIfFestival(currentMonth+1, Integer.valueOf(myString));
+				String glText=zlDayManager.getGlDayIfFestival(currentMonth+1, Integer.valueOf(title));
 				// getGlDayIfFestival returns either the day number or a festival name.
 				// Integer.valueOf succeeds only for the number, which is drawn right-aligned at
 				// day size; a name is centred at festival size instead.
 				try{
-					Integer.valueOf(ss);
+					Integer.valueOf(glText);
 					paint.setTextSize(daySize);
-					measureText = paint.measureText(myString);
+					measureText = paint.measureText(title);
 					len = (cellWidth - measureText) - 2;
 					dayX = left + cellWidth * col + len;
 				}catch(Exception e){
 					paint.setTextSize(festivaldaySize);
-					len = (cellWidth - paint.measureText(ss))/2;
+					len = (cellWidth - paint.measureText(glText))/2;
 					dayX = left + cellWidth * col + len;
 				}
-				canvas.drawText(ss, dayX, dayY, paint);
+				canvas.drawText(glText, dayX, dayY, paint);
 				
-				String dataStr = zlDayManager.getChineseCalendarOfGridShow(currentYear, currentMonth, Integer.valueOf(myString));
+				String dataStr = zlDayManager.getChineseCalendarOfGridShow(currentYear, currentMonth, Integer.valueOf(title));
 				
 				// Entries longer than two characters get the smaller size and the festival color.
 				if(dataStr.length()>2){

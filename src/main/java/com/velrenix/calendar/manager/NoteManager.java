@@ -316,9 +316,8 @@ public class NoteManager {
 				int remindYear = cursor.getInt(cursor.getColumnIndex("sYear"));
 				years = Calendar.getInstance().get(Calendar.YEAR)
 						- remindYear;
-				int numYears = years;
 				popNote.setHaiyou("["
-						+ Math.abs(numYears) + "周年] "
+						+ Math.abs(years) + "周年] "
 						+ (popNote.getTime() - System.currentTimeMillis() > 0 ? "还有"
 								: "已过"));
 
@@ -376,9 +375,8 @@ public class NoteManager {
 							.getColumnIndex("sYear"));
 					years = Calendar.getInstance().get(Calendar.YEAR)
 							- remindYear;
-					int numYears = years;
 					popNote.setHaiyou("["
-							+ Math.abs(numYears) + "周年] "
+							+ Math.abs(years) + "周年] "
 							+ (popNote.getTime() - System.currentTimeMillis() > 0 ? "还有" : "已过"));
 
 					break;

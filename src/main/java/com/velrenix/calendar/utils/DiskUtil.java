@@ -93,10 +93,9 @@ public class DiskUtil {
 	 * 传入图片名，将该图片写入手机文件夹
 	 */
 	public boolean writeImgFile(String resPicName){
-		String filename=resPicName;
 		// The output always gets a .png name, whatever the format of the resource.
 		File savePicName = new File("/mnt/sdcard/EmnetReader/cover/"
-				+ filename + ".png");
+				+ resPicName + ".png");
 		try {
 			// The name must match a field in R.drawable. An unknown name, a missing cover folder
 			// or any read or write error returns false.

@@ -128,17 +128,16 @@ public class ZhexianView extends SurfaceView  implements SurfaceHolder.Callback,
 		if(attrs==null){
 			return defaultValue;
 		}
-		String ss= attrs.getAttributeValue(xmlns, attributeName);
-		if(ss!=null&&ss.indexOf("dip")<0)
+		String attrValue= attrs.getAttributeValue(xmlns, attributeName);
+		if(attrValue!=null&&attrValue.indexOf("dip")<0)
 		{
 			//px等其他单位或dimen引用，交给系统换算
 			TypedArray a=ctx.obtainStyledAttributes(attrs, new int[]{ctx.getResources().getIdentifier(attributeName, "attr", "android")});
 			value=a.getDimension(0, defaultValue);
 			a.recycle();
-		}else if(ss!=null)
+		}else if(attrValue!=null)
 		{
-			float px=dip2px( ctx, Float.valueOf(ss.substring(0, ss.indexOf("dip"))) );
-			value=px;
+			value=dip2px( ctx, Float.valueOf(attrValue.substring(0, attrValue.indexOf("dip"))) );
 		}else{
 			value=defaultValue;
 		}
