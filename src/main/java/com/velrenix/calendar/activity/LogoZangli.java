@@ -51,7 +51,7 @@ public class LogoZangli extends Activity{
 				new Thread(updateRun).start();
 				startAnimation();
 				break;
-			case LOGIN_animation_Finish:
+			case LOGO_animation_Finish:
 				skipHandle();
 				break;
 			}
@@ -127,7 +127,7 @@ public class LogoZangli extends Activity{
             @Override
             public void onAnimationEnd(Animation animation) {
             	System.out.println("onAnimationEnd---动画结束---------------");
-            	logoHandler.sendEmptyMessage(LOGIN_animation_Finish);
+            	logoHandler.sendEmptyMessage(LOGO_animation_Finish);
             }
         });
 	}
@@ -135,7 +135,7 @@ public class LogoZangli extends Activity{
 	/**
 	 * Kept distinct from WRITE_Finish (18) because both go through the same handler.
 	 */
-	public static final int LOGIN_animation_Finish = 0x34;
+	public static final int LOGO_animation_Finish = 0x34;
 
 
 	

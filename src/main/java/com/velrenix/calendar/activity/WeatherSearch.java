@@ -193,9 +193,9 @@ public class WeatherSearch extends Activity implements View.OnTouchListener {
 	}
 
 	// 读取本地天气数据
-	private void initMsg(String strUrl) {
+	private void initMsg(String cachePath) {
 		// The result must not be null, because its length is read at once.
-		String str = mdc.readFile(strUrl);
+		String str = mdc.readFile(cachePath);
 		// 对数据进行解析成数组
 		if (str.length() > 300) { // 如果天气缓存的长度大于300就提取出来
 			List<String> mList = mdc.string2list(str);

@@ -13,12 +13,12 @@ import com.velrenix.calendar.activity.R;
 
 public class PopAddListAdapter extends BaseAdapter {
 	/**
-	 * arrs and arrStrs are parallel arrays indexed by position. getCount's fixed 5 must match
+	 * icons and names are parallel arrays indexed by position. getCount's fixed 5 must match
 	 * their length.
 	 */
-	private int[] arrs = new int[] { R.drawable.type_ic_task, R.drawable.type_ic_note, R.drawable.type_ic_birthday, R.drawable.type_ic_anniversary,
+	private int[] icons = new int[] { R.drawable.type_ic_task, R.drawable.type_ic_note, R.drawable.type_ic_birthday, R.drawable.type_ic_anniversary,
 	        R.drawable.type_ic_countdown };
-	private String[] arrStrs = new String[] { "日程", "记事", "生日", "纪念日", "倒数日" };
+	private String[] names = new String[] { "日程", "记事", "生日", "纪念日", "倒数日" };
 	private Context ctx;
 	private LayoutInflater inflater;
 
@@ -47,9 +47,9 @@ public class PopAddListAdapter extends BaseAdapter {
 		// convertView is ignored; each row is inflated anew.
 		View view = inflater.inflate(R.layout.pop_view_add_list_item, null);
 		ImageView iv = (ImageView) view.findViewById(R.id.pvali_iv_icon);
-		iv.setImageResource(arrs[position]);
+		iv.setImageResource(icons[position]);
 		TextView tv = (TextView) view.findViewById(R.id.pvali_tv_name);
-		tv.setText(arrStrs[position]);
+		tv.setText(names[position]);
 		return view;
 	}
 }

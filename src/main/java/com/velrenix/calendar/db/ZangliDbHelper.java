@@ -304,9 +304,9 @@ public class ZangliDbHelper extends SQLiteOpenHelper {
 		cv.put("zl_festival", zlDay.getZangliFestival());
 		// Rows are matched by solar date, and the returned value is the number of rows changed. A
 		// day with no row is not inserted.
-		long newrowID = mDB.update("t_data", cv, "gl_year = ? and gl_month = ? and gl_day = ? ", 
+		long changedRows = mDB.update("t_data", cv, "gl_year = ? and gl_month = ? and gl_day = ? ", 
 				new String[]{String.valueOf(zlDay.getSolarYear()),String.valueOf(zlDay.getSolarMonth()),String.valueOf(zlDay.getSolarDay())});
-		return newrowID;
+		return changedRows;
 	}
 
 	// 查询公历表中都有哪些年份

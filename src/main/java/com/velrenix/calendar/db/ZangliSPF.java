@@ -107,8 +107,8 @@ public class ZangliSPF {
 		return spf.getBoolean("flashlight", false);
 	}
 
-	public void setIfFlashlight(boolean ifVibrate) {
-		spf.edit().putBoolean("flashlight", ifVibrate).commit();
+	public void setIfFlashlight(boolean ifFlashlight) {
+		spf.edit().putBoolean("flashlight", ifFlashlight).commit();
 	}
 	
 	public int getFlashSensitivity() {

@@ -753,7 +753,7 @@ public class Grid extends CalendarParent implements Serializable {
 		// Any exception while loading or drawing leaves the cell without a background. dst is
 		// shifted one more pixel.
 		try {
-			int drawableId = zlDayManager.changeSpecialStr(zlDay);
+			int drawableId = zlDayManager.getSpecialDayDrawable(zlDay);
 			Bitmap bitmap = BitmapFactory.decodeResource(acty.getResources(), drawableId);
 			Rect src = new Rect();
 			src.left = 0;

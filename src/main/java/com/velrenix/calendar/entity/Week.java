@@ -47,9 +47,9 @@ public class Week extends CalendarParent {
 			}
 			// Each name is centred in one of seven equal columns. The baseline sits one text size
 			// plus weekNameMargin below the border, and Grid's top has to clear it.
-			float monTextLeft = left + widthCell * i
+			float weekNameLeft = left + widthCell * i
 					+ (widthCell - paint.measureText(weekNames[i])) / 2;
-			canvas.drawText(weekNames[i], monTextLeft, top
+			canvas.drawText(weekNames[i], weekNameLeft, top
 					+ paint.getTextSize() + weekNameMargin, paint);
 		}
 	}

@@ -18,7 +18,7 @@ import com.velrenix.calendar.api.ApiZlDayManager;
 import greendroid.sliding.SlidingFragmentActivity;
 
 public class FeedBackFragment extends Fragment implements View.OnClickListener{
-	private EditText email, context;
+	private EditText email, content;
 	private View view;
 	/**
 	 * Set on each send from the email field, "" when it is empty.
@@ -44,7 +44,7 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener{
 		getView().findViewById(R.id.fbf_btn_cancel).setOnClickListener(this);
 		getView().findViewById(R.id.fbf_btn_houtai).setOnClickListener(this);
 		email = (EditText) getView().findViewById(R.id.fbf_et_qq);
-		context = (EditText) getView().findViewById(R.id.fbf_et_content);
+		content = (EditText) getView().findViewById(R.id.fbf_et_content);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener{
 		case R.id.title_btn_right:
 		case R.id.fbf_btn_houtai:
 			// Sends only when the feedback text is non-empty; the email is optional.
-			if (context.getText().length()>0) {
+			if (content.getText().length()>0) {
 				if (sending)
 					break;
 				if(email.getText().length()>0)
@@ -82,7 +82,7 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener{
 		public void run() {
 			// The content is read when the thread runs, not when the button was tapped.
 			boolean b = ApiZlDayManager
-					.sendFeedBack(context.getText().toString(), qqStr);
+					.sendFeedBack(content.getText().toString(), qqStr);
 			// 0x12 means sent and 0x34 means failed; mHandler turns them into toasts.
 			mHandler.sendEmptyMessage(b ? 0x12 : 0x34);
 		}
@@ -104,7 +104,7 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener{
 			case 0x12:
 				Toast.makeText(getActivity(), "发送成功", 3000).show();	
 				// Only a successful send clears the text, so after a failure it can be sent again.
-				context.setText("");
+				content.setText("");
 				break;
 			case 0x34:
 				Toast.makeText(getActivity(), "发送失败", 3000).show();

@@ -255,12 +255,12 @@ public class WeatherFragment extends Fragment implements View.OnClickListener{
 					public void onItemSelected(
 							AdapterView<?> adapterView, View view,
 							int position, long id) {
-						String ss=adapterView.getItemAtPosition(position).toString();
+						String cityName=adapterView.getItemAtPosition(position).toString();
 						// Only the OK button takes the selected city (and saves its index); it checks
 						// this flag from the last city selection.
-						isExsitCity=apiWeatherManager.isCityExist(ss);
+						isExsitCity=apiWeatherManager.isCityExist(cityName);
 						if(!isExsitCity){
-		  	    	        System.out.println("citynanme为："+ss); 						}
+		  	    	        System.out.println("citynanme为："+cityName); 						}
 						else{
 							Toast.makeText(getActivity(), "该城市已存在", 1000).show();
 						}

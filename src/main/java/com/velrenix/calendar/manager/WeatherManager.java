@@ -81,11 +81,11 @@ public class WeatherManager {
 		mDb = zangliDbHelper.getWritableDatabase();
 		ContentValues cv = getDayCV(day);
 		// Matches the same cityName and date key that isExist checks. The count is only printed.
-		int numcol = mDb.update("t_weather",
+		int affectedRows = mDb.update("t_weather",
 				cv,
 				"cityName = ? and date = ? ",
 				new String[] { day.getCityName(), day.getDate() });
-		System.out.println("WeatherManager中updateDay：affected rows为：---" +numcol);
+		System.out.println("WeatherManager中updateDay：affected rows为：---" +affectedRows);
 	}
 
 	/**

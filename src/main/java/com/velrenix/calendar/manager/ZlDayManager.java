@@ -114,7 +114,7 @@ public class ZlDayManager {
 	/**
 	 * 藏历特殊日子的图：初八药师佛，初十莲师，十五阿弥陀佛，十八观音，二十四地藏，二十五度母，三十释迦牟尼佛；其余为0
 	 */
-	public int changeSpecialStr(int zlDay) {
+	public int getSpecialDayDrawable(int zlDay) {
 		switch (zlDay) {
 		case 8:
 			return R.drawable.yaoshi;

@@ -16,13 +16,13 @@ public class BootReceiver extends BroadcastReceiver {
 	 */
 	private String PACKAGE_RESTARTED = "android.intent.action.PACKAGE_RESTARTED";
 	private String BOOT_COMPLETED = "android.intent.action.BOOT_COMPLETED";
-	private String ss = "android.intent.action.TIME_TICK";
+	private String TIME_TICK = "android.intent.action.TIME_TICK";
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		System.out.println("BootReceiver中：onReceive方法-----" + intent.getAction());
 		//当前时间改变，每分钟都发送，不能通过组件声明来接收，只有通过Context.registerReceiver()方法来注册
-		 if (intent.getAction().equals("android.intent.action.TIME_TICK")) {
+		 if (intent.getAction().equals(TIME_TICK)) {
 			 System.out.println("BootReceiver中：当前时间改变，每分钟都发送，不能通过组件声明来接收，只有通过Context.registerReceiver()方法来注册");
 		 }
 		if (intent.getAction().equals(BOOT_COMPLETED) || intent.getAction().equals(PACKAGE_RESTARTED)) {

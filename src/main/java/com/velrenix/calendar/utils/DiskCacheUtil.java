@@ -105,14 +105,14 @@ public class DiskCacheUtil {
 		// "string" makes indexOf return -1, and substring throws.
 		text=text.substring(text.indexOf("string"), text.lastIndexOf(";"));
 		String mStr;
-		String[] mm=text.split(";");
-		for (int i = 0; i < mm.length; i++) {
+		String[] parts=text.split(";");
+		for (int i = 0; i < parts.length; i++) {
 			// The first piece skips "string=" (7 chars). Later pieces also skip the space left
 			// after each ";" (8 chars), giving "A" and "B".
 			if (i==0) {
-				mStr=mm[i].substring(7);
+				mStr=parts[i].substring(7);
 			}else {
-				mStr=mm[i].substring(8);
+				mStr=parts[i].substring(8);
 			}
 			mList.add(mStr);
 		}

@@ -182,12 +182,12 @@ public class DiskUtil {
 		// Same parsing as DiskCacheUtil.string2list. Text without "string" throws.
 		text=text.substring(text.indexOf("string"), text.lastIndexOf(";"));
 		String mStr;
-		String[] mm=text.split(";");
-		for (int i = 0; i < mm.length; i++) {
+		String[] parts=text.split(";");
+		for (int i = 0; i < parts.length; i++) {
 			if (i==0) {
-				mStr=mm[i].substring(7);
+				mStr=parts[i].substring(7);
 			}else {
-				mStr=mm[i].substring(8);
+				mStr=parts[i].substring(8);
 			}
 			mList.add(mStr);
 		}

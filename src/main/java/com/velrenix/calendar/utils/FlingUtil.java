@@ -21,9 +21,9 @@ public class FlingUtil {
 	/**
 	 * Each constructor builds only one detector, and the other detector field stays null.
 	 */
-	public FlingUtil(Calendar m) {
-		calendarView = m.getCalendarView();
-		mCalendar = m;
+	public FlingUtil(Calendar calendar) {
+		calendarView = calendar.getCalendarView();
+		mCalendar = calendar;
 		verticalFlingAction();
 	}
 

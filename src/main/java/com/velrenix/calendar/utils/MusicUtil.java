@@ -16,7 +16,7 @@ public class MusicUtil {
 	float BEEP_VOLUME=0.8f;
 
 	/**
-	 * ctx must be an Activity, because initBeepSound and setDate cast it.
+	 * ctx must be an Activity, because initBeepSound and setData cast it.
 	 */
 	public MusicUtil(Context con) {
 		this.ctx=con;
@@ -49,14 +49,14 @@ public class MusicUtil {
 	 * 播放响铃声音
 	 */
 	public void playMusic(int musicId) {
-		setDate(musicId);
+		setData(musicId);
 		if (playBeep && mediaPlayer != null) {
 			mediaPlayer.start();
 			mediaPlayer.setLooping(playLooping);
 		}
 	}
 
-	private void setDate(int musicId) {
+	private void setData(int musicId) {
 		if (mediaPlayer == null) {// 静音、震动模式或stopPlayMusic之后不响铃
 			return;
 		}

@@ -171,8 +171,8 @@ public class UpdateManager {
 	};
 	public void checkUpdate(boolean showNoUpdateDlg) {
 		this.showNoUpdateDlg=showNoUpdateDlg;
-		boolean hasTaost=false;
-		netState=new WifiUtil(ctx).CheckWhichNetConnect(true, hasTaost);
+		boolean closeActivity=false;
+		netState=new WifiUtil(ctx).CheckWhichNetConnect(true, closeActivity);
 		if(netState!=0){
 			if(showNoUpdateDlg)
 				showCheckProgressDialog();

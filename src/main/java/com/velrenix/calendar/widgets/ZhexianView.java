@@ -280,11 +280,11 @@ public class ZhexianView extends SurfaceView  implements SurfaceHolder.Callback,
 				// Takes the text after "月". If "月" is absent, indexOf gives -1 and the whole date
 				// is used. The text is centred 25 px below the bottom edge.
 				String dayDate=date.substring(date.indexOf("月")+1);
-				float ff=paint.measureText(dayDate);
+				float dateWidth=paint.measureText(dayDate);
 				paint.setTextSize(pointTextSize);
 				paint.setColor(0xff000000);
 				paint.setStrokeWidth(4);
-				canvas.drawText(dayDate, left+i*space-ff/2, 25+bottom, paint);
+				canvas.drawText(dayDate, left+i*space-dateWidth/2, 25+bottom, paint);
 			}
 		}
 		
@@ -314,13 +314,13 @@ public class ZhexianView extends SurfaceView  implements SurfaceHolder.Callback,
 				nightStr[i]=wendus[0];
 				dayStr[i]=wendus[1];
 				
-				int dayNightWendu=Integer.valueOf(wendus[0].substring(0, wendus[0].indexOf("℃")));
+				int nightWendu=Integer.valueOf(wendus[0].substring(0, wendus[0].indexOf("℃")));
 				int dayWendu=Integer.valueOf(wendus[1].substring(0, wendus[1].indexOf("℃")));
-				nightInts[i]=dayNightWendu;
+				nightInts[i]=nightWendu;
 				dayInts[i]=dayWendu;
 				// min comes only from night values and max only from day values.
-				if(min>dayNightWendu){
-					min=dayNightWendu;
+				if(min>nightWendu){
+					min=nightWendu;
 				}
 				if(max<dayWendu){
 					max=dayWendu;
