@@ -62,7 +62,7 @@ public class RemindActy extends Activity implements View.OnClickListener {
 		((TextView) findViewById(R.id.ar_tv_name)).setText(name);
 		((TextView) findViewById(R.id.ar_tv_date)).setText(sdfdate.format(calendar.getTime()));
 		((TextView) findViewById(R.id.ar_tv_day)).setText(weekNames[calendar.get(Calendar.DAY_OF_WEEK)]);
-		((TextView) findViewById(R.id.ar_tv_nlDay)).setText("农历" + chineseCalendar.getChinese(802) + "月" + chineseCalendar.getChinese(803));
+		((TextView) findViewById(R.id.ar_tv_nlDay)).setText("农历" + chineseCalendar.getChinese(ChineseCalendar.CHINESE_MONTH) + "月" + chineseCalendar.getChinese(ChineseCalendar.CHINESE_DATE));
 		((TextView) findViewById(R.id.ar_tv_time)).setText(time);
 		((Button) findViewById(R.id.ar_btn_ok)).setOnClickListener(this);
 		((Button) findViewById(R.id.ar_btn_later)).setOnClickListener(this);

@@ -258,12 +258,11 @@ public class XiuyuFragment extends Fragment implements View.OnClickListener{
 			}else{
 				viewHolder=(ViewHolder)convertView.getTag();
 			}
-			//802：农历月，803：农历日，801、808：农历年，7：星期
-			viewHolder.nMonthTV.setText("农历"+chineseCalendar.getChinese(802)+"月");
-			viewHolder.nDateTV.setText(chineseCalendar.getChinese(802)+"月"+chineseCalendar.getChinese(803));
-			viewHolder.nYearTV.setText(chineseCalendar.getChinese(801)+chineseCalendar.getChinese(808)+"年");
+			viewHolder.nMonthTV.setText("农历"+chineseCalendar.getChinese(ChineseCalendar.CHINESE_MONTH)+"月");
+			viewHolder.nDateTV.setText(chineseCalendar.getChinese(ChineseCalendar.CHINESE_MONTH)+"月"+chineseCalendar.getChinese(ChineseCalendar.CHINESE_DATE));
+			viewHolder.nYearTV.setText(chineseCalendar.getChinese(ChineseCalendar.CHINESE_YEAR)+chineseCalendar.getChinese(ChineseCalendar.CHINESE_ZODIAC)+"年");
 			viewHolder.nWeekTV.setText(chineseCalendar.getChinese(Calendar.DAY_OF_WEEK));
-			viewHolder.nDayTV.setText(chineseCalendar.getChinese(803));  
+			viewHolder.nDayTV.setText(chineseCalendar.getChinese(ChineseCalendar.CHINESE_DATE));  
 			viewHolder.dateTV.setText(zlDayManager.getZlDayStr(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH))+"日(藏历)");
 			
 			//获取数据

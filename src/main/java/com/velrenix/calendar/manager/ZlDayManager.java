@@ -46,7 +46,7 @@ public class ZlDayManager {
 	 */
 	public String getChineseCalendar(int glYear, int glMonth, int glDay) {
 		chineseCalendar.set(glYear, glMonth, glDay);
-		return chineseCalendar.getChinese(802) + "月" + chineseCalendar.getChinese(803);
+		return chineseCalendar.getChinese(ChineseCalendar.CHINESE_MONTH) + "月" + chineseCalendar.getChinese(ChineseCalendar.CHINESE_DATE);
 	}
 
 	/**
@@ -68,9 +68,9 @@ public class ZlDayManager {
 			return zlDay.getLunarFestival().split(",")[0];
 		}
 		chineseCalendar.set(glYear, glMonth, glDay);
-		String dayStr = chineseCalendar.getChinese(803);
+		String dayStr = chineseCalendar.getChinese(ChineseCalendar.CHINESE_DATE);
 		if (dayStr.equals("初一")) {
-			return chineseCalendar.getChinese(802) + "月";
+			return chineseCalendar.getChinese(ChineseCalendar.CHINESE_MONTH) + "月";
 		}
 		return dayStr;
 	}

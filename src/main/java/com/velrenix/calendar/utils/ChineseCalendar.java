@@ -10,10 +10,10 @@ import java.util.GregorianCalendar;
  * 这里只给出名称：801 年干支，802 月名（闰月前加“闰”），803 日名，808 生肖，7 星期。
  */
 public class ChineseCalendar {
-	private static final int CHINESE_YEAR = 801;
-	private static final int CHINESE_MONTH = 802;
-	private static final int CHINESE_DATE = 803;
-	private static final int CHINESE_ZODIAC = 808;
+	public static final int CHINESE_YEAR = 801;
+	public static final int CHINESE_MONTH = 802;
+	public static final int CHINESE_DATE = 803;
+	public static final int CHINESE_ZODIAC = 808;
 
 	/** 农历纪年的公元年与自第一个甲子起的年序之差（ERA 为第几个甲子，YEAR 为甲子内第几年） */
 	private static final int EXTENDED_YEAR_OFFSET = 2637;

@@ -17,16 +17,16 @@ public class ChineseCalendarTest {
 		c.set(2024, 1, 10);
 		ChineseCalendar cc = new ChineseCalendar(c);
 		assertEquals("甲辰年正月初一", cc.getChineseDateString());
-		assertEquals("龙", cc.getChinese(808));
-		assertEquals("星期六", cc.getChinese(7));
+		assertEquals("龙", cc.getChinese(ChineseCalendar.CHINESE_ZODIAC));
+		assertEquals("星期六", cc.getChinese(Calendar.DAY_OF_WEEK));
 		// 2023 has a leap second month: 3-22 starts it, 2-20 starts the plain one
 		cc.set(2023, 2, 22);
-		assertEquals("闰二", cc.getChinese(802));
+		assertEquals("闰二", cc.getChinese(ChineseCalendar.CHINESE_MONTH));
 		cc.set(2023, 2, 21);
-		assertEquals("二", cc.getChinese(802));
-		assertEquals("三十", cc.getChinese(803));
+		assertEquals("二", cc.getChinese(ChineseCalendar.CHINESE_MONTH));
+		assertEquals("三十", cc.getChinese(ChineseCalendar.CHINESE_DATE));
 		cc.set(2024, 1, 29);
-		assertEquals("二十", cc.getChinese(803));
+		assertEquals("二十", cc.getChinese(ChineseCalendar.CHINESE_DATE));
 	}
 
 	@Test
